@@ -1,0 +1,70 @@
+package cn.com.solroro.MyClass;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+/**
+ * Waits a number of seconds given in the start intent, then broadcasts to the player named by
+ * musicflag.
+ */
+public class MusicService extends Service{
+	private Intent intentMyMusicBox = new Intent("cn.com.solroro.MyMusicBox");
+	private Intent intentMusicAcitvity = new Intent("cn.com.solroro.MusicAcitvity");
+	private String musicflag = "";
+	private int times = 0;
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+	@Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+		try {
+			if(intent == null){
+				Log.i("lrf", "意图为空");
+			}
+			// Neither check stops execution; a null intent or extra falls into the catch below.
+			if(intent.getStringExtra("musicflag") == null){
+				Log.i("lrf", "  文件为空");
+			}
+				musicflag = intent.getStringExtra("musicflag");
+				Log.i("lrf", "intent.getStringExtra  is       "+intent.getStringExtra("times"));
+				String number = intent.getStringExtra("times");
+				// "times" must be a decimal integer string; otherwise nothing is scheduled.
+				times = Integer.valueOf(number);
+				Log.i("lrf", "musicfalg  is   "+musicflag);
+				startDownLoad(musicflag,times);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return super.onStartCommand(intent, flags, startId);
+	}
+	
+	public void startDownLoad(final String musicflag,final  int times){
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					Log.i("lrf", "sleep000       "+times);
+					Thread.sleep(times*1000);
+					Log.i("lrf", "sleep111       "+musicflag);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				// Only "my" and "yx" send a broadcast; other values do nothing after the wait.
+				if(musicflag.equals("my")){
+					Log.i("lrf", "发送MyMusicBox中的广播       "+times);
+					MusicService.this.sendBroadcast(intentMyMusicBox);
+				}else if(musicflag.equals("yx")){
+					Log.i("lrf", "发送MusicAcitvity中的广播     "+times);
+					MusicService.this.sendBroadcast(intentMusicAcitvity);
+				}
+				
+			}
+			
+		}).start();
+	
+	}
+	
+}
