@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,15 @@ public abstract class AppTestBase {
 			throw new AssertionError("expected " + type.getSimpleName() + ", started: " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** What log-in, the ID-card binding and the user info leave in the preferences of a checked-in member. */
+	public static void checkedIn() {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("vipinfo", Context.MODE_PRIVATE).edit().putString("landing", "Y")
+				.putString("memberid", "1").putString("mobilephone", "13800000000").putString("BindingState", "Y").commit();
+		context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("HotelCheckState", "Y")
+				.putString("HotelID", "1").putString("RoomNumber", "8808").putString("HotelName", "海滨大酒店").commit();
 	}
 
 	public static <T extends Activity> T open(Class<T> type) {
