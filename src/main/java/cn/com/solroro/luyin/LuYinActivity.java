@@ -625,7 +625,7 @@ public class LuYinActivity extends Activity{
 									mediaPlayer = null;
 									progressbar.setProgress(0);
 									view.setBackgroundResource(R.drawable.audition);
-									shitingstate = true;
+									musicFlag = true;
 								}
 							});
 				} else {
