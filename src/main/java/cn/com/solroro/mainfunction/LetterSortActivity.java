@@ -110,6 +110,17 @@ public class LetterSortActivity extends Activity implements View.OnClickListener
 				// throws.
 				gsonCityList(msg.obj.toString());
 				break;
+			// 点击城市（CityListAdapter、CitysAdapter）：带城市名和id回到预订首页
+			case 1:
+				Attribute_CityList city = (Attribute_CityList) msg.obj;
+				Intent intent = new Intent(LetterSortActivity.this, Reserve_Controls.class);
+				intent.putExtra("cityname", city.getCityCName());
+				intent.putExtra("cityid", city.getCityID());
+				// 关掉下面原来的预订首页，让它按新的城市重新创建
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(intent);
+				finish();
+				break;
 
 			default:
 				break;
