@@ -1,0 +1,98 @@
+package cn.com.solroro.MyClass;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/**
+ * 农历：把公历日期换成农历日的中文写法（初一……三十）。
+ */
+public class LunarCalendar {
+
+	/**
+	 * 农历 1900-2100 年每年一项：低 13 位依次是各月（含闰月，排在同名月之后）是否为大月（30 天），
+	 * 第 13 位起是闰几月（0 为无闰月）。农历 1900 年正月初一是公历 1900-01-31。
+	 */
+	private static final int[] LUNAR_INFO = {
+			0x116d2, 0x00752, 0x00ea5, 0x0b64a, 0x0064b, 0x00a9b, 0x09556, 0x0056a,
+			0x00b59, 0x05752, 0x00752, 0x0db25, 0x00b25, 0x00a4b, 0x0b4ab, 0x002ad,
+			0x0056b, 0x06b69, 0x00da9, 0x0fd92, 0x00e92, 0x00d25, 0x0da4d, 0x00a56,
+			0x002b6, 0x095b5, 0x006d4, 0x00ea9, 0x05e92, 0x00e92, 0x0cd26, 0x0052b,
+			0x00a57, 0x0b2b6, 0x00b5a, 0x006d4, 0x06ec9, 0x00749, 0x0f693, 0x00a93,
+			0x0052b, 0x0ca5b, 0x00aad, 0x0056a, 0x09b55, 0x00ba4, 0x00b49, 0x05a93,
+			0x00a95, 0x0f52d, 0x00536, 0x00aad, 0x0b5aa, 0x00db2, 0x00da4, 0x07d49,
+			0x00d4a, 0x10a95, 0x00a97, 0x00556, 0x0cab5, 0x00ad5, 0x006d2, 0x08ea5,
+			0x00ea5, 0x0064a, 0x06c97, 0x00a9b, 0x0f55a, 0x0056a, 0x00b69, 0x0b752,
+			0x00b52, 0x00b25, 0x0964b, 0x00a4b, 0x114ab, 0x002ad, 0x0056d, 0x0cb69,
+			0x00da9, 0x00d92, 0x09d25, 0x00d25, 0x15a4d, 0x00a56, 0x002b6, 0x0e5b5,
+			0x006d5, 0x00ea9, 0x0be92, 0x00e92, 0x00d26, 0x06a56, 0x00a57, 0x114d6,
+			0x0035a, 0x006d5, 0x0aec9, 0x00749, 0x00693, 0x0952b, 0x0052b, 0x00a5b,
+			0x0555a, 0x0056a, 0x0fb55, 0x00ba4, 0x00b49, 0x0ba93, 0x00a95, 0x0052d,
+			0x08a6d, 0x00ab5, 0x135aa, 0x005d2, 0x00da5, 0x0dd4a, 0x00e4a, 0x00c95,
+			0x0952e, 0x00556, 0x00ab5, 0x055b2, 0x006d2, 0x0cea5, 0x00f25, 0x0064a,
+			0x0ac97, 0x004ab, 0x0055b, 0x06ad6, 0x00b69, 0x17752, 0x00b52, 0x00b25,
+			0x0da4b, 0x00a4b, 0x004ab, 0x0a55b, 0x005ad, 0x00b6a, 0x05b52, 0x00d92,
+			0x0fd25, 0x00d25, 0x00a55, 0x0b4ad, 0x004b6, 0x005b5, 0x06daa, 0x00ec9,
+			0x11e92, 0x00e92, 0x00d26, 0x0ca56, 0x00a57, 0x004d6, 0x086d5, 0x00755,
+			0x00749, 0x06e93, 0x00693, 0x0f52b, 0x0052b, 0x00a5b, 0x0b55a, 0x0056a,
+			0x00b65, 0x0974a, 0x00b49, 0x11a95, 0x00a95, 0x0052d, 0x0caad, 0x00ab5,
+			0x005aa, 0x08ba5, 0x00da5, 0x00d4a, 0x07c95, 0x00c96, 0x0f94e, 0x00556,
+			0x00ab5, 0x0b5b2, 0x006d2, 0x00ea5, 0x08e4a, 0x0068b, 0x10c97, 0x004ab,
+			0x0055b, 0x0cad6, 0x00b6a, 0x00752, 0x09725, 0x00b45, 0x00a8b, 0x0549b,
+			0x004ab
+	};
+	private static final String[] MONTHS = { "正月", "二月", "三月", "四月", "五月", "六月",
+			"七月", "八月", "九月", "十月", "冬月", "腊月" };
+	private static final String[] NUMBERS = { "一", "二", "三", "四", "五", "六", "七", "八", "九", "十" };
+	private static final String[] TENS = { "初", "十", "廿" };
+
+	/**
+	 * @param month 公历月 1-12，0 为上一年 12 月，13 为下一年 1 月
+	 * @param isday true 时总是返回农历日；false 时逢初一返回月名（如“正月”“闰四月”）
+	 */
+	public String getLunarDate(int year, int month, int day, boolean isday) {
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		cal.clear();
+		cal.set(year, month - 1, day);
+		long start = -2206396800000L; // 1900-01-31 UTC
+		int offset = (int) ((cal.getTimeInMillis() - start) / 86400000L);
+		int y = 0;
+		while (y < LUNAR_INFO.length - 1 && offset >= daysOfYear(LUNAR_INFO[y])) {
+			offset -= daysOfYear(LUNAR_INFO[y]);
+			y++;
+		}
+		int info = LUNAR_INFO[y];
+		int leap = info >> 13;
+		int index = 0;
+		while (index < monthCount(info) - 1 && offset >= daysOfMonth(info, index)) {
+			offset -= daysOfMonth(info, index);
+			index++;
+		}
+		int lunarDay = offset + 1;
+		if (!isday && lunarDay == 1) {
+			if (leap == 0 || index < leap) {
+				return MONTHS[index];
+			}
+			return index == leap ? "闰" + MONTHS[leap - 1] : MONTHS[index - 1];
+		}
+		if (lunarDay == 10 || lunarDay == 20 || lunarDay == 30) {
+			return (lunarDay == 10 ? "初" : NUMBERS[lunarDay / 10 - 1]) + "十";
+		}
+		return TENS[lunarDay / 10] + NUMBERS[lunarDay % 10 - 1];
+	}
+
+	private static int monthCount(int info) {
+		return (info >> 13) == 0 ? 12 : 13;
+	}
+
+	private static int daysOfMonth(int info, int index) {
+		return (info & (1 << index)) != 0 ? 30 : 29;
+	}
+
+	private static int daysOfYear(int info) {
+		int days = 0;
+		for (int i = 0; i < monthCount(info); i++) {
+			days += daysOfMonth(info, i);
+		}
+		return days;
+	}
+}

@@ -1,0 +1,7 @@
+package cn.com.solroro.attribute;
+
+/**
+ * 闹钟音乐。
+ */
+public class AttributeClockMusic {
+}

@@ -1,0 +1,7 @@
+package cn.com.solroro.attribute;
+
+/**
+ * 酒店设施的一项。
+ */
+public class Attribute_Details {
+}
