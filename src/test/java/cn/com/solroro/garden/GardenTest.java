@@ -1,0 +1,177 @@
+package cn.com.solroro.garden;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import cn.com.solroro.AppTestBase;
+import cn.com.solroro.MyClass.Utiles_Info;
+import cn.com.solroro.R;
+import cn.com.solroro.gardencontent.ChoiceOpenMusic;
+import cn.com.solroro.gardencontent.OpenDoorMusic;
+import cn.com.solroro.gardencontent.Rosesurprised;
+import cn.com.solroro.mainfunction.Garden_Control;
+import cn.com.solroro.orderdetailss.MusicSelectList;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+/** The garden: door-open music chosen from the member's tracks, and the rose surprise's call to the hotel. */
+public class GardenTest extends AppTestBase {
+
+	private static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The garden screen, as the lock screen's garden icon opens it. */
+	private static Garden_Control garden() {
+		return open(Garden_Control.class);
+	}
+
+	private static OpenDoorMusic doorMusic() {
+		tap(garden(), R.id.opendoormusic);
+		return next(OpenDoorMusic.class);
+	}
+
+	@Test
+	public void customisingAsksForLoginThenCheckIn() {
+		OpenDoorMusic music = doorMusic();
+		tap(music, R.id.customizationmusic);
+		assertEquals("请先到个人中心登录，谢谢!", toast());
+		// Logged in, but the user info the server sent said the member is not checked in.
+		app().getSharedPreferences("vipinfo", 0).edit().putString("landing", "Y").commit();
+		app().getSharedPreferences("userinfo", 0).edit().putString("HotelCheckState", "N")
+				.putString("HotelPrompt", "您还没有入住本酒店").commit();
+		tap(music, R.id.customizationmusic);
+		assertEquals("您还没有入住本酒店", toast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void aTrackIsSetAndClearedAsDoorOpenMusic() throws Exception {
+		checkedIn();
+		upload("晨曲.mp3");
+		upload("夜曲.mp3");
+		OpenDoorMusic music = doorMusic();
+		tap(music, R.id.customizationmusic);
+		ChoiceOpenMusic choice = next(ChoiceOpenMusic.class);
+		ListView list = (ListView) choice.findViewById(R.id.musiclist);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		assertEquals("夜曲.mp3", row(list, 1).getText().toString());
+		assertEquals(Color.WHITE, row(list, 1).getCurrentTextColor());
+
+		choose(list, 1, "您确定要定制 “ 夜曲.mp3 ” 为开门音乐吗");
+		until(() -> row(list, 1).getCurrentTextColor() == Color.parseColor("#FF6100"));
+		assertEquals(Color.WHITE, row(list, 0).getCurrentTextColor());
+
+		choose(list, 1, "您确定要取消 “ 夜曲.mp3 ” 为开门音乐吗");
+		until(() -> row(list, 1).getCurrentTextColor() == Color.WHITE);
+	}
+
+	@Test
+	public void noTracksShowsTheEmptyListAndOffersAnUpload() {
+		checkedIn();
+		tap(doorMusic(), R.id.customizationmusic);
+		ChoiceOpenMusic choice = next(ChoiceOpenMusic.class);
+		until(() -> choice.findViewById(R.id.notlayout).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, choice.findViewById(R.id.listlayout).getVisibility());
+		tap(choice, R.id.newmusics);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MusicSelectList.class.getName(), intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void roseSurpriseFirstSaysNotOrderedThenCallsTheHotel() {
+		Garden_Control garden = garden();
+		ArrayList<View> rose = new ArrayList<View>();
+		garden.getWindow().getDecorView().findViewsWithText(rose, "玫瑰惊喜", View.FIND_VIEWS_WITH_TEXT);
+		rose.get(rose.size() - 1).performClick();
+		Rosesurprised surprise = next(Rosesurprised.class);
+
+		tap(surprise, R.id.contacttitlecustomization);
+		Dialog notOrdered = ShadowDialog.getLatestDialog();
+		assertEquals(app().getString(R.string.notorder), text(notOrdered, R.id.ruzhutishi));
+		notOrdered.findViewById(R.id.Iknow).performClick();
+		assertFalse(notOrdered.isShowing());
+
+		tap(surprise, R.id.contacttitlecustomization);
+		Dialog phone = ShadowDialog.getLatestDialog();
+		String number = app().getString(R.string.orangehotelhomenumber);
+		ArrayList<View> shown = new ArrayList<View>();
+		phone.getWindow().getDecorView().findViewsWithText(shown, number, View.FIND_VIEWS_WITH_TEXT);
+		assertEquals(1, shown.size());
+		phone.findViewById(R.id.cancel).performClick();
+		assertFalse(phone.isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+		tap(surprise, R.id.contacttitlecustomization);
+		ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick();
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + number, dial.getDataString());
+
+		tap(surprise, R.id.roombutton);
+		assertTrue(surprise.isFinishing());
+	}
+
+	/** Taps a row, checks the question and confirms it. */
+	private static void choose(ListView list, int position, String question) {
+		list.performItemClick(null, position, position);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(question, text(dialog, R.id.textinfo));
+		dialog.findViewById(R.id.binding).performClick();
+	}
+
+	private static TextView row(ListView list, int position) {
+		return (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.musicname);
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	/** A track the member uploaded earlier (through the music box's upload screen). */
+	private static void upload(String name) throws Exception {
+		File file = File.createTempFile("track", ".mp3");
+		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("memberid", "1");
+		params.addBodyParameter("filename", name);
+		params.addBodyParameter("filedata", file);
+		params.addBodyParameter("time", "200");
+		final boolean[] done = { false };
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, Utiles_Info.uploadfiledata, params, new RequestCallBack<String>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				done[0] = true;
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				throw new AssertionError(msg);
+			}
+		});
+		until(() -> done[0]);
+	}
+}
