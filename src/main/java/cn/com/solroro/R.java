@@ -764,6 +764,7 @@ public final class R {
         public static final int lindinguser = 2131427517;
         public static final int linebuttom = 2131427603;
         public static final int linetop = 2131427415;
+        public static final int linkmanlist = 2131427921;
         public static final int linkmans = 2131427735;
         public static final int list = 2131427527;
         public static final int listView = 2131427802;
@@ -838,6 +839,7 @@ public final class R {
         public static final int nametext = 2131427908;
         public static final int navigationbutton = 2131427344;
         public static final int neiceng = 2131427435;
+        public static final int newlinkman = 2131427922;
         public static final int newmusics = 2131427412;
         public static final int newyorke = 2131427536;
         public static final int nightlight = 2131427541;
@@ -1179,6 +1181,7 @@ public final class R {
         public static final int cancelsubscribe = 2130903056;
         public static final int capacity_home = 2130903057;
         public static final int choicecity = 2130903058;
+        public static final int choicelinkman = 2130903178;
         public static final int choiceopenmusic = 2130903059;
         public static final int choiceorder = 2130903060;
         public static final int choiceorderadapter = 2130903061;

@@ -49,8 +49,9 @@ public class ConstantClass {
 	}
 
 	/**
-	 * Result is the month's days plus the leading weekday offset, e.g. 31 days starting at offset
-	 * 3 gives 34 cells. For January, month-1 is 0; lastDaysOfMonth is only logged.
+	 * daysOfMonths is the month's days plus the leading weekday offset, e.g. 31 days starting at
+	 * offset 3 gives 34 cells; dayOfMonths is the month's last day. For January, month-1 is 0;
+	 * lastDaysOfMonth is only logged.
 	 */
 	public void getCalendar(int year,int month)
 	{
@@ -60,7 +61,7 @@ public class ConstantClass {
 		int lastDaysOfMonth = sc.getDaysOfMonth(isLeapyear, month-1);//获取上一个月的 天数
 		Log.d("DAY",isLeapyear+" ======  "+daysOfMonth+"  ============  "+dayOfWeek+"  =========   "+lastDaysOfMonth);
 		daysOfMonths = daysOfMonth + dayOfWeek;
-		dayOfMonths = String.valueOf(daysOfMonths);
+		dayOfMonths = String.valueOf(daysOfMonth);
 	}
 	public String getDayOfMonths() {
 		return dayOfMonths;

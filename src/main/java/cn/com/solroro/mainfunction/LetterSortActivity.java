@@ -224,9 +224,16 @@ public class LetterSortActivity extends Activity implements View.OnClickListener
 			{
 				TextView txt = (TextView) view;
 				Intent intent = new Intent(LetterSortActivity.this, OrderListActivity.class);
-				// The extra holds the whole suggestion text, that is the Chinese name followed
-				// directly by the English name.
-				intent.putExtra("cityname", txt.getText().toString());
+				// The suggestion text is the Chinese name followed directly by the English name;
+				// the hotel list wants that city's id and Chinese name.
+				for (Attribute_CityList city : normalarrayList)
+				{
+					if ((city.getCityCName() + city.getCityEname()).equals(txt.getText().toString()))
+					{
+						intent.putExtra("cityid", city.getCityID());
+						intent.putExtra("ciTyNameStr", city.getCityCName());
+					}
+				}
 				// finish is called first so that this screen is not left on the back stack under
 				// OrderListActivity.
 				finish();

@@ -80,7 +80,9 @@ public class Reserve_Controls extends Activity {
 	private Screen_Scale screen_Scale;
 
 	// 首页图片
-	private int[] imageResId;
+	private int[] imageResId = { R.drawable.imageone, R.drawable.jingxuan, R.drawable.shuijing, R.drawable.languang,
+			R.drawable.manfang, R.drawable.imageone, R.drawable.shuijing, R.drawable.imageone, R.drawable.jingxuan,
+			R.drawable.languang };
 	// 图片的标题
 	private String[] titles;
 	private List<ImageView> imageViews;
@@ -191,6 +193,10 @@ public class Reserve_Controls extends Activity {
 		if (in_years.equals("-1")) {
 			// 入住年设置
 			in_years = constantClass.getSys_year();
+		}
+		if (in_datas.equals("-1")) {
+			// 入住月的总天数
+			in_datas = dayOfMonths;
 		}
 		// 离开天数设置
 		

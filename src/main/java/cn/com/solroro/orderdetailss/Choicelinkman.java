@@ -29,8 +29,7 @@ public class Choicelinkman extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Uses the help layout; newlinkman and linkmanlist are never looked up, so both stay null.
-		setContentView(R.layout.help);
+		setContentView(R.layout.choicelinkman);
 		initview();
 		AlterImage();
 		click_linstener();
@@ -57,8 +56,8 @@ public class Choicelinkman extends Activity{
 	
 	private void initview(){
 		roombutton = (Button) findViewById(R.id.roombutton);
-		// linkmanlist has not been assigned at this point, so this call throws a
-		// NullPointerException.
+		newlinkman = (Button) findViewById(R.id.newlinkman);
+		linkmanlist = (ListView) findViewById(R.id.linkmanlist);
 		linkmanlist.setDividerHeight(0);
 		list.add("张无忌");
 		list.add("赵敏");
@@ -78,7 +77,6 @@ public class Choicelinkman extends Activity{
 	@Override
 	protected void onDestroy() {
 		nullbutton(roombutton);
-		// newlinkman was never assigned, so this call would also throw.
 		nullbutton(newlinkman);
 		linkmanlist = null;
 		super.onDestroy();

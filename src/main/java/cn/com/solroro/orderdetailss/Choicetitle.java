@@ -42,6 +42,8 @@ public class Choicetitle extends Activity{
 		// as having no rooms.
 		roomstate.add("");
 		roomstate.add("暂时无房");
+		titlepicture.add(R.drawable.imageone);
+		titlepicture.add(R.drawable.jingxuan);
 		adapter = new TitleAdapter(Choicetitle.this,
 				titlename, roomstate, titlepicture);
 		choosetitlelist.setDividerHeight(0);

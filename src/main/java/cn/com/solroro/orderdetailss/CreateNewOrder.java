@@ -1,6 +1,7 @@
 package cn.com.solroro.orderdetailss;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * City picker: tapping a row only marks it in the adapter and does not leave the page.
+ * City picker: tapping a row marks it in the adapter and opens ChoiceTime.
  */
 public class CreateNewOrder extends Activity {
 	private Button roombutton;
@@ -48,6 +49,7 @@ public class CreateNewOrder extends Activity {
 				// The adapter holds the selection, so redrawing shows only one chosen row at a
 				// time.
 				adapter.setCurPosition(position);
+				startActivity(new Intent(CreateNewOrder.this, ChoiceTime.class));
 			}
 		});
 	}

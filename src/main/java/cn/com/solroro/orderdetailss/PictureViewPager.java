@@ -39,10 +39,8 @@ public class PictureViewPager extends Activity {
 		views = new ArrayList<View>();
 		// The array length sets both the number of pages and the number of dots, so changing it
 		// resizes both.
-		smallpictuer = new int[5];
+		smallpictuer = new int[] { R.drawable.imageone, R.drawable.jingxuan, R.drawable.shuijing, R.drawable.languang, R.drawable.manfang };
 		/******************************* 画廊代码 **************************/
-		for (int i = 0; i < smallpictuer.length; i++) {
-		}
 		for (int i = 0; i < smallpictuer.length; i++) {
 			layout = new LinearLayout(this);
 			imageView = new ImageView(this);

@@ -48,9 +48,7 @@ public class PictureViewPagerBig extends Activity {
 		views = new ArrayList<View>();
 		// Must stay the same length as PictureViewPager's array, or the received index may point
 		// past the last page.
-		bigpictuer = new int[5];
-		for (int i = 0; i < bigpictuer.length; i++) {
-		}
+		bigpictuer = new int[] { R.drawable.imageone, R.drawable.jingxuan, R.drawable.shuijing, R.drawable.languang, R.drawable.manfang };
 		for (int i = 0; i < bigpictuer.length; i++) {
 			layout = new LinearLayout(this);
 			imageView = new ImageView(this);

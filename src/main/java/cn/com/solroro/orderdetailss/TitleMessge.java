@@ -117,6 +117,7 @@ public class TitleMessge extends Activity {
 
 		// Height 0 hides the dividers between list rows.
 		roomlist.setDividerHeight(0);
+		adapter = new Roomadapter(this, roomnamelist.size(), "");
 		roomlist.setAdapter(adapter);
 	}
 

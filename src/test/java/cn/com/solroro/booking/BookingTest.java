@@ -1,0 +1,244 @@
+package cn.com.solroro.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.solroro.AppTestBase;
+import cn.com.solroro.R;
+import cn.com.solroro.MyClass.Utiles_Info;
+import cn.com.solroro.mainfunction.LetterSortActivity;
+import cn.com.solroro.mainfunction.Reserve_Controls;
+import cn.com.solroro.personalcenter.MyOrder;
+import cn.com.solroro.reserve_controls.CalendarActivity;
+import cn.com.solroro.reserve_controls.DetailsAcitivity;
+import cn.com.solroro.reserve_controls.FindActivity;
+import cn.com.solroro.reserve_controls.HotelFacilitiesActivity;
+import cn.com.solroro.reserve_controls.OrderListActivity;
+import cn.com.solroro.reserve_controls.RoomDetailsActivity;
+import cn.com.solroro.reserve_controls.RoomInfoActivity;
+
+/** Hotel booking: my orders -> booking home, dates, city, quick find, hotel list, hotel details. */
+public class BookingTest extends AppTestBase {
+
+	/** The booking home keeps its dates in statics: each test starts as a fresh app does. */
+	@Before
+	public void freshDates() throws Exception {
+		for (String name : new String[] { "in_day", "out_day", "in_month", "out_month", "in_datas", "out_datas", "in_years",
+				"out_years" }) {
+			Field field = Reserve_Controls.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, "-1");
+		}
+	}
+
+	@Test
+	public void bookingHomeShowsTodayAndTomorrowAndTurnsItsPictures() {
+		MyOrder order = open(MyOrder.class);
+		tap(order, R.id.myreservelayout);
+		Reserve_Controls home = next(Reserve_Controls.class);
+		Calendar day = Calendar.getInstance();
+		assertEquals(monthDay(day), text(home, R.id.in_data));
+		day.add(Calendar.DAY_OF_MONTH, 1);
+		assertEquals(monthDay(day), text(home, R.id.out_data));
+		assertEquals("1晚", text(home, R.id.times));
+		assertEquals("北京", text(home, R.id.addrss));
+		assertEquals("商务大床房", text(home, R.id.tv_title));
+		until(() -> text(home, R.id.tv_title).equals("情侣爱心房"));
+	}
+
+	@Test
+	public void pickedDatesComeBackToTheBookingHome() {
+		Reserve_Controls home = open(Reserve_Controls.class);
+		tap(home, R.id.calendarlayout);
+		CalendarActivity calendar = next(CalendarActivity.class);
+		Calendar day = Calendar.getInstance();
+		assertEquals(day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月", text(calendar, R.id.ymd00));
+		GridView thisMonth = calendar.findViewById(R.id.gridview00);
+		int first = firstCell(day);
+		TextView today = (TextView) thisMonth.getChildAt(first + day.get(Calendar.DAY_OF_MONTH) - 1).findViewById(R.id.tvtext);
+		assertTrue(today.getText().toString().matches(day.get(Calendar.DAY_OF_MONTH) + "\\n\\S+"));
+		if (day.get(Calendar.DAY_OF_MONTH) > 1) {
+			TextView past = (TextView) thisMonth.getChildAt(first).findViewById(R.id.tvtext);
+			assertEquals(Color.GRAY, past.getCurrentTextColor());
+		}
+		day.add(Calendar.MONTH, 1);
+		GridView nextMonth = calendar.findViewById(R.id.gridview01);
+		first = firstCell(day);
+		nextMonth.performItemClick(nextMonth.getChildAt(first + 9), first + 9, first + 9);
+		ShadowLooper.idleMainLooper();
+		nextMonth.performItemClick(nextMonth.getChildAt(first + 11), first + 11, first + 11);
+		ShadowLooper.idleMainLooper();
+		tap(calendar, R.id.lefttiao);
+		home = next(Reserve_Controls.class);
+		int month = day.get(Calendar.MONTH) + 1;
+		assertEquals(month + "月10日", text(home, R.id.in_data));
+		assertEquals(month + "月12日", text(home, R.id.out_data));
+		assertEquals("2晚", text(home, R.id.times));
+	}
+
+	@Test
+	public void aHotCityComesBackToTheBookingHome() {
+		Reserve_Controls home = open(Reserve_Controls.class);
+		tap(home, R.id.locationlayout);
+		LetterSortActivity cities = next(LetterSortActivity.class);
+		GridView hot = cities.findViewById(R.id.hotcitylist);
+		GridView all = cities.findViewById(R.id.list);
+		until(() -> hot.getChildCount() == 3 && all.getChildCount() == 6);
+		assertEquals("上海", text(hot.getChildAt(1), R.id.citys));
+		assertEquals("大连", text(all.getChildAt(5), R.id.citylists));
+		hot.getChildAt(1).findViewById(R.id.citys).performClick();
+		ShadowLooper.idleMainLooper();
+		home = next(Reserve_Controls.class);
+		assertEquals("上海", text(home, R.id.addrss));
+		tap(home, R.id.titlefind);
+		Intent find = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("2", find.getStringExtra("cityid"));
+		assertEquals("上海", find.getStringExtra("ciTyNameStr"));
+	}
+
+	@Test
+	public void aSearchedCityOpensItsHotels() {
+		LetterSortActivity cities = Robolectric.buildActivity(LetterSortActivity.class).setup().windowFocusChanged(true).get();
+		AutoCompleteTextView search = cities.findViewById(R.id.CompleteText);
+		until(() -> search.getAdapter() != null);
+		search.requestFocus();
+		search.setText("hangz");
+		// Robolectric's window stays GONE, where the list would drop down by itself.
+		until(() -> search.getAdapter().getCount() == 1);
+		search.showDropDown();
+		ListView suggestions = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		until(() -> suggestions.getChildCount() == 1);
+		assertEquals("杭州Hangzhou", ((TextView) suggestions.getChildAt(0)).getText().toString());
+		suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+		OrderListActivity hotels = next(OrderListActivity.class);
+		assertEquals("杭州", text(hotels, R.id.cityname));
+		ListView list = hotels.findViewById(R.id.orderlist);
+		until(() -> list.getChildCount() == 1);
+		assertEquals("西湖宾馆", text(list.getChildAt(0), R.id.titlenames));
+	}
+
+	@Test
+	public void quickFindTabsFillTheList() {
+		Reserve_Controls home = open(Reserve_Controls.class);
+		tap(home, R.id.findlayout);
+		FindActivity find = next(FindActivity.class);
+		ListView list = find.findViewById(R.id.findlist);
+		assertEquals("10号线(新江湾城-虹桥火车站)", firstRow(list));
+		tap(find, R.id.business);
+		assertEquals("安亭汽车站", firstRow(list));
+		tap(find, R.id.barrio);
+		assertEquals("昌平区", firstRow(list));
+		assertEquals(28, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aCitysHotelsAreListedAndOpenTheirDetails() {
+		OrderListActivity hotels = hotels("1", "北京");
+		ListView list = hotels.findViewById(R.id.orderlist);
+		until(() -> list.getChildCount() == 2);
+		assertEquals("北京", text(hotels, R.id.cityname));
+		View row = list.getChildAt(0);
+		assertEquals("云岭宾馆", text(row, R.id.titlenames));
+		assertEquals("北京市东城区北三环东路36号", text(row, R.id.hoteladdrss));
+		assertEquals("010-80000002", text(row, R.id.hotelphone));
+		assertEquals("示范旅馆", text(list.getChildAt(1), R.id.titlenames));
+		row.performClick();
+		DetailsAcitivity details = next(DetailsAcitivity.class);
+		until(() -> text(details, R.id.homephone).contains("010-80000002"));
+	}
+
+	@Test
+	public void hotelDetailsShowTheHotelAndItsRooms() {
+		DetailsAcitivity details = Robolectric
+				.buildActivity(DetailsAcitivity.class, new Intent().putExtra("HotelIdStr", "1")).setup().get();
+		until(() -> !text(details, R.id.homeaddress).isEmpty());
+		assertEquals("青岛市市南区海滨路8号", text(details, R.id.homeaddress).trim());
+		assertEquals("0532-80000001", text(details, R.id.homephone).trim());
+		assertTrue(text(details, R.id.homeintroduce).contains("海滨大酒店面朝大海"));
+		ListView rooms = details.findViewById(R.id.homelist);
+		assertEquals(15, rooms.getAdapter().getCount());
+		rooms.getChildAt(0).findViewById(R.id.homestate).performClick();
+		next(RoomDetailsActivity.class);
+	}
+
+	@Test
+	public void hotelFacilitiesAreListed() {
+		RoomInfoActivity info = Robolectric.buildActivity(RoomInfoActivity.class, new Intent()
+				.putExtra("HotelName", "海滨大酒店").putExtra("Address", "青岛市市南区海滨路8号").putExtra("Telephone", "0532-80000001")
+				.putExtra("HotelDescript", "智慧客房酒店").putExtra("facilities", "[{\"Name\":\"免费无线网络\"},{\"Name\":\"停车场\"}]"))
+				.setup().get();
+		assertEquals("海滨大酒店", text(info, R.id.titlenamess));
+		assertEquals("0532-80000001", text(info, R.id.hotelphone));
+		tap(info, R.id.hotelfacilities);
+		HotelFacilitiesActivity facilities = next(HotelFacilitiesActivity.class);
+		ListView list = facilities.findViewById(R.id.facilitieslist);
+		assertEquals(2, list.getChildCount());
+		assertEquals("停车场", text(list.getChildAt(1), R.id.name));
+	}
+
+	@Test
+	public void aCityWithNoHotelsListsNone() {
+		OrderListActivity hotels = hotels("6", "大连");
+		ListView list = hotels.findViewById(R.id.orderlist);
+		ListAdapter before = list.getAdapter();
+		until(() -> list.getAdapter() != before);
+		assertEquals(0, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void anUnreachableServerIsToldOnce() {
+		String url = Utiles_Info.orderList_selectparams;
+		Utiles_Info.orderList_selectparams = "http://127.0.0.1:1/index.php?m=Orange&a=orderList_selectparams";
+		try {
+			hotels("1", "北京");
+			assertEquals("连接服务器失败......", toast());
+		} finally {
+			Utiles_Info.orderList_selectparams = url;
+		}
+	}
+
+	/** The hotel list, as the booking home's 找房查询 opens it. */
+	static OrderListActivity hotels(String cityId, String cityName) {
+		return Robolectric.buildActivity(OrderListActivity.class,
+				new Intent().putExtra("cityid", cityId).putExtra("ciTyNameStr", cityName)).setup().get();
+	}
+
+	static String firstRow(ListView list) {
+		ShadowLooper.idleMainLooper();
+		return text(list.getChildAt(0), R.id.text);
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The grid cell of the month's first day: Sunday is column 0. */
+	static int firstCell(Calendar day) {
+		Calendar first = (Calendar) day.clone();
+		first.set(Calendar.DAY_OF_MONTH, 1);
+		return first.get(Calendar.DAY_OF_WEEK) - 1;
+	}
+
+	static String monthDay(Calendar day) {
+		return (day.get(Calendar.MONTH) + 1) + "月" + day.get(Calendar.DAY_OF_MONTH) + "日";
+	}
+}
