@@ -150,6 +150,15 @@ public class AlarmclockInterface {
 		// until a new instance is built.
 		memberid =  MySharedPreferences.getVipinfoUserID(context);
 		roomnum = userinfoSp.getString("RoomNumber", "");
+		// 上次设定的闹钟时间和开关状态
+		String[] time = sp.getString("hour", "").split(":");
+		if (time.length == 2) {
+			mTimePicker.setCurrentHour(Integer.valueOf(time[0]));
+			mTimePicker.setCurrentMinute(Integer.valueOf(time[1]));
+			showDate(Integer.valueOf(time[0]), Integer.valueOf(time[1]));
+		}
+		clockonoff = sp.getString("openclock", "1").equals("1");
+		openclock.setImageResource(clockonoff ? R.drawable.clock_openclock_on_selector : R.drawable.clock_openclock_selector);
 	}
 	
 	//为了获得时间而传递出去
@@ -204,7 +213,7 @@ public class AlarmclockInterface {
 				.findViewById(R.id.automatic_opening_curtain);
 		automatic_opening_curtainclock = (TextView) view
 				.findViewById(R.id.automatic_opening_curtainclock);
-		// This placeholder stays until the picker fires its first change.
+		// This placeholder stays until a saved time or the picker's first change replaces it.
 		automatic_opening_curtainclock.setText("00:00");
 		beadButton = (ImageView) view.findViewById(R.id.beatbutton);
 		alarmbutton = (ImageView) view.findViewById(R.id.alarmbutton);// 左上角返回按钮
@@ -273,10 +282,10 @@ public class AlarmclockInterface {
 					 // the toggle request from the item chosen here.
 					 openflag =attribute_MyMusic.get(position).getAlarm();
 					 musicid =attribute_MyMusic.get(position).getId();
-					 // The dialog gets this handler and OFFER_CLICK, so what happens after it
-					 // closes depends on the message the dialog posts back.
+					 // The dialog gets this handler and number 1 (the alarm-music wording), so what
+					 // happens after it closes depends on the message the dialog posts back.
 					 custom_MusicDialog =new Custom_Music(context, R.layout.doorprompt_dialog,
-							 OFFER_CLICK,attribute_MyMusic.get(position).getOpen(),handler,
+							 1,attribute_MyMusic.get(position).getAlarm(),handler,
 							 attribute_MyMusic.get(position).getFilename());
 					 custom_MusicDialog.show();
 			  } catch (Exception e) {
@@ -284,6 +293,23 @@ public class AlarmclockInterface {
 			 }
 		 }
 		 });
+		/**
+		 *    闹钟开关
+		 */
+		openclock.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				spl.play(music, 1, 1, 0, 0, 1);
+				if(MySharedPreferences.getVipinfolanding(context).equals("")){
+					Toast.makeText(context, "请先到个人中心登录，谢谢!", Toast.LENGTH_LONG).show();
+				}else if(MySharedPreferences.getVipinfolanding(context).equals("Y")){
+					if(MySharedPreferences.getUserInfoHotelCheckState(context).equals("N")){
+						Toast.makeText(context, MySharedPreferences.getUserInfoHotelPrompt(context), Toast.LENGTH_LONG).show();
+					}else if(MySharedPreferences.getUserInfoHotelCheckState(context).equals("Y")){
+						requestOn_offAlarm(musicid, clockonoff ? "0" : "1");
+					}
+				}
+			}
+		});
 		/**
 		 *    定制闹钟音乐
 		 */
@@ -599,8 +625,12 @@ public class AlarmclockInterface {
 		String codeJson =map.get("code");
 		String messageJson=map.get("message");
 		try {
-			// Only code "1" reloads the list. Other codes change nothing on screen.
+			// Only code "1" switches the icon to the state sent back, keeps it and reloads the
+			// list. Other codes change nothing on screen.
 			if(codeJson.equals("1")){
+				clockonoff = messageJson.equals("1");
+				editorsp("openclock", messageJson);
+				openclock.setImageResource(clockonoff ? R.drawable.clock_openclock_on_selector : R.drawable.clock_openclock_selector);
 				handler.sendEmptyMessage(LOT_CLICK);
 			}
 		} catch (Exception e) {

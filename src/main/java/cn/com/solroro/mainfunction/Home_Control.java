@@ -189,7 +189,7 @@ public class Home_Control extends Activity {
 			view_alarmclock = inflater.inflate(R.layout.alarmclock_layout, null);
 			view_alamclock_theme = view_alarmclock
 					.findViewById(R.id.musiclistlayout);
-			heisebeijing = view_alarmclock.findViewById(R.id.musiclistlayout);
+			heisebeijing = view_alarmclock.findViewById(R.id.heisebeijing);
 			view_alamclock_layout = view_alarmclock
 					.findViewById(R.id.alamclock_layout);
 			// 初始化客服
