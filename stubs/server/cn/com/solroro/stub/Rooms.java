@@ -53,7 +53,7 @@ public class Rooms {
 		});
 		on("airconditionparams", (form, files) -> {
 			String button = form.get("button");
-			String val = form.get("val");
+			String val = String.valueOf(form.get("val"));
 			boolean ok = "SP".equals(button) && val.matches("[01]") || "SM".equals(button) && val.matches("[23]")
 					|| "SS".equals(button) && val.matches("[0-3]") || "ST".equals(button) && val.matches("\\d+");
 			if (!ok) {
