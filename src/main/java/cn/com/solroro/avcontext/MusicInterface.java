@@ -177,10 +177,9 @@ public class MusicInterface {
 								.getFilename());
 						editorsps("musicname",attribute_MyMusic.get(musicid).getFilename());
 						editorsps("musictime", attribute_MyMusic.get(musicid).getTimes());
-						// When advancing in the "my" list, only the local play service is
-						// restarted and no play request is sent. The wrap-around branch below does
-						// send one.
-						handler.sendEmptyMessage(4);
+						requestMyMusicPlay(vipSp.getString("playurl", ""),
+								vipSp.getString("playflag", ""),
+								attribute_MyMusic.get(musicid).getId());
 					} else {
 						musicid = 0;
 						editorsps("position", String.valueOf(musicid));
@@ -1267,12 +1266,12 @@ public class MusicInterface {
 											}.getType());
 							if (attribute_MyMusic != null) {
 								// Defaults to the member's list at its first track only when the
-								// userinfo preferences hold none of playurl, playflag or playid.
-								if (userinfoSp.getString("playurl", "")
+								// vipinfo preferences hold none of playurl, playflag or playid.
+								if (vipSp.getString("playurl", "")
 										.equals("")
-										&& userinfoSp.getString("playflag", "")
+										&& vipSp.getString("playflag", "")
 												.equals("")
-										&& userinfoSp.getString("playid", "")
+										&& vipSp.getString("playid", "")
 												.equals("")) {
 									editorsps("playurl",
 											Utiles_Info.musicCustomerPlay);

@@ -744,9 +744,8 @@ public class MyMusicBox extends Activity {
 							}.getType());
 						if(attribute_MusicLIst!=null){
 							// The first track becomes the default only when no play choice is
-							// found. The check reads "userinfo", but the defaults are written to
-							// "vipinfo" through editorsps.
-							if(userinfoSp.getString("playurl", "").equals("")&&userinfoSp.getString("playflag", "").equals("")&&userinfoSp.getString("playid", "").equals("")){
+							// found.
+							if(vipSp.getString("playurl", "").equals("")&&vipSp.getString("playflag", "").equals("")&&vipSp.getString("playid", "").equals("")){
 								editorsps("playurl", Utiles_Info.musicPlay);
 								editorsps("playflag", "sys");
 								editorsps("playid", attribute_MusicLIst.get(0).getMid());
@@ -802,7 +801,7 @@ public class MyMusicBox extends Activity {
 								// sends no message, so the progress bar stays visible.
 								attribute_MyMusic=(ArrayList<Attribute_MyMusic>)json.fromJson(musicListJson,new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
 								if(attribute_MyMusic!=null){
-									if(userinfoSp.getString("playurl", "").equals("")&&userinfoSp.getString("playflag", "").equals("")&&userinfoSp.getString("playid", "").equals("")){
+									if(vipSp.getString("playurl", "").equals("")&&vipSp.getString("playflag", "").equals("")&&vipSp.getString("playid", "").equals("")){
 										Log.i("lrf", "my");
 										editorsps("playurl", Utiles_Info.musicCustomerPlay);
 										editorsps("playflag", "my");

@@ -2,6 +2,7 @@ package cn.com.solroro.user_defined_adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class TVAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ViewHolder holder;
 	/**
-	 * The "tv" preferences hold the switch state under "onoff", and "request" holds "RoomNumber".
+	 * The "tv" preferences hold the switch state under "onoff", and "userinfo" holds "RoomNumber".
 	 */
 	private SharedPreferences sp; // 储存开关状态
 	private SharedPreferences sps; // 储存房间号等请求信息
@@ -50,7 +51,7 @@ public class TVAdapter extends BaseAdapter {
 		this.arrayList = arrayList;
 		this.context = context;
 		requestParams = new RequestParams_HttpUtils();
-		sps = context.getSharedPreferences("request", 0);
+		sps = context.getSharedPreferences("userinfo", 0);
 		sp = context.getSharedPreferences("tv", 0);
 	}
 
@@ -96,9 +97,10 @@ public class TVAdapter extends BaseAdapter {
 		}
 
 		holder.musicname.setText(arrayList.get(position));
-		// For the selected row, a message is shown while the switch is "on" but no room number is
-		// stored. This check repeats whenever that row is bound.
+		// The selected row is marked orange. A message is shown while the switch is "on" but no
+		// room number is stored. This check repeats whenever that row is bound.
 		if (position == curPosition) {
+			holder.musicname.setTextColor(Color.parseColor("#FF6100"));// 橘黄
 			if (sp.getString("onoff", "").equals("on")) {
 				if (sps.getString("RoomNumber", "").equals("")) {
 					Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_LONG)
@@ -107,6 +109,7 @@ public class TVAdapter extends BaseAdapter {
 			}
 
 		} else {
+			holder.musicname.setTextColor(Color.parseColor("#ffffff"));// 白色
 			holder.musicname
 					.setBackgroundResource(R.drawable.clock_color_shape);
 		}
