@@ -16,23 +16,23 @@ import java.util.Map;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-class Media {
+public class Media {
 
 	/** Each member's tracks: id, filename, times (seconds), open ("1": door-open music), alarm ("1": alarm music). */
-	static final Map<String, List<Map<String, String>>> TRACKS = new HashMap<String, List<Map<String, String>>>();
+	public static final Map<String, List<Map<String, String>>> TRACKS = new HashMap<String, List<Map<String, String>>>();
 	/** Whether the alarm music is switched on, by member and room. */
 	static final Map<String, String> ALARM = new HashMap<String, String>();
 	/** Each room's devices, by hotel and room: the music box (the speaker) and the TV. */
-	static final Map<String, Room> ROOMS = new HashMap<String, Room>();
+	public static final Map<String, Room> ROOMS = new HashMap<String, Room>();
 	private static int lastId;
 
 	/** A room's music box and TV. */
-	static class Room {
+	public static class Room {
 		final long since = System.currentTimeMillis();
-		boolean box, tv;
+		public boolean box, tv;
 		/** What the box plays: "sys" (the hotel's list) or "my" (a member's track), the track id and name. */
-		String flag, id, name;
-		int volume = 8, tvChannel = 1, tvVolume = 20;
+		public String flag, id, name;
+		public int volume = 8, tvChannel = 1, tvVolume = 20;
 	}
 
 	static void open() {
@@ -149,15 +149,7 @@ class Media {
 			if (file == null || file.bytes.length == 0) {
 				return reply("0", "上传失败");
 			}
-			Map<String, String> track = new LinkedHashMap<String, String>();
-			track.put("id", String.valueOf(++lastId));
-			track.put("filename", form.getOrDefault("filename", file.filename));
-			String time = form.get("time");
-			track.put("times", time == null || time.isEmpty() ? "180" : time);
-			track.put("open", "0");
-			track.put("alarm", "0");
-			tracks(form.get("memberid")).add(track);
-			return reply("1", track);
+			return reply("1", add(form.get("memberid"), form.getOrDefault("filename", file.filename), form.get("time")));
 		});
 	}
 
@@ -185,7 +177,19 @@ class Media {
 		return reply("1", name);
 	}
 
-	static List<Map<String, String>> tracks(String memberid) {
+	/** Adds a track to the member's list; with no time known it counts three minutes. */
+	public static Map<String, String> add(String memberid, String filename, String time) {
+		Map<String, String> track = new LinkedHashMap<String, String>();
+		track.put("id", String.valueOf(++lastId));
+		track.put("filename", filename);
+		track.put("times", time == null || time.isEmpty() ? "180" : time);
+		track.put("open", "0");
+		track.put("alarm", "0");
+		tracks(memberid).add(track);
+		return track;
+	}
+
+	public static List<Map<String, String>> tracks(String memberid) {
 		return TRACKS.computeIfAbsent(memberid, m -> new ArrayList<Map<String, String>>());
 	}
 }

@@ -162,6 +162,7 @@ public class MyMusicBox extends Activity {
 			case 4://点播成功
 				try {
 					music_on_off.setBackgroundResource(R.drawable.music_on_selector);
+					on_off_flags=true;
 					editorsps("timeflag", "my");
 					intentService = new Intent(MyMusicBox.this,MusicService.class);
 					// The branch depends on the "playflag" saved before the play request. Any

@@ -1,0 +1,67 @@
+package cn.com.solroro.av;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ListView;
+import cn.com.solroro.AppTestBase;
+import cn.com.solroro.MyClass.MusicService;
+import cn.com.solroro.R;
+import cn.com.solroro.personalcenter.MyMusicBox;
+import cn.com.solroro.stub.Media;
+
+/** MyMusicBox: the room's music box, with the hotel's list and the member's own tracks. */
+public class MusicBoxTest extends AppTestBase {
+
+	@Test
+	public void playsFromBothListsAndSwitchesTheBox() {
+		checkedIn();
+		Media.add("1", "海边.mp3", "1");
+		Media.add("1", "夜曲.mp3", "1");
+		MyMusicBox box = open(MyMusicBox.class);
+		SharedPreferences vip = box.getSharedPreferences("vipinfo", 0);
+		ListView hotel = (ListView) box.findViewById(R.id.sysmusiclists);
+		until(() -> hotel.getAdapter() != null && hotel.getAdapter().getCount() == 4
+				&& "stop".equals(vip.getString("state", "")));
+		assertEquals("高山流水", text(box, R.id.musicnamenow));
+		Media.Room room = Media.ROOMS.get("1/8808");
+
+		shadowOf(hotel).performItemClick(1);
+		assertEquals("春江花月夜", text(box, R.id.musicnamenow));
+		until(() -> "my".equals(vip.getString("timeflag", "")));
+		assertTrue(room.box);
+		assertEquals("春江花月夜", room.name);
+		tap(box, R.id.music_on_off);
+		until(() -> "".equals(vip.getString("timeflag", "")));
+		assertFalse(room.box);
+		tap(box, R.id.music_on_off);
+		until(() -> "my".equals(vip.getString("timeflag", "")));
+		assertTrue(room.box);
+		assertEquals("春江花月夜", room.name);
+
+		tap(box, R.id.mymusicbut);
+		ListView mine = (ListView) box.findViewById(R.id.mymusiclists);
+		until(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
+		assertEquals("春江花月夜", text(box, R.id.musicnamenow));
+		shadowOf(mine).performItemClick(0);
+		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
+		until(() -> "海边.mp3".equals(room.name));
+		assertEquals("my", room.flag);
+
+		// the track's time is up: the next one plays
+		Intent[] timer = new Intent[1];
+		until(() -> (timer[0] = shadowOf(box.getApplication()).getNextStartedService()) != null
+				&& "1".equals(timer[0].getStringExtra("times")));
+		assertEquals("my", timer[0].getStringExtra("musicflag"));
+		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1);
+		until(() -> "夜曲.mp3".equals(room.name));
+		assertEquals("夜曲.mp3", text(box, R.id.musicnamenow));
+	}
+}
