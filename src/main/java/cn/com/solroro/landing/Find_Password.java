@@ -119,6 +119,7 @@ public class Find_Password extends Activity {
 			case 3://此手机号并没有注册过
 				findphoneremind.setVisibility(View.VISIBLE);
 				findphoneremind.setText("此手机号没有注册过");
+				outverification.setEnabled(true);
 				break;
 			}
 
@@ -436,6 +437,7 @@ public class Find_Password extends Activity {
 					}
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						outverification.setEnabled(true);
 						Toast.makeText(Find_Password.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 					}
 				});

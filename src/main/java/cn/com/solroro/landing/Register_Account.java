@@ -381,7 +381,7 @@ public class Register_Account extends Activity{
 			
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
-					if (newProgress != 100) {
+					if (newProgress == 100) {
 						handler.sendEmptyMessage(5);
 					}
 			}
