@@ -26,7 +26,7 @@ public class Members {
 	public static final Map<String, String> BINDINGS = new LinkedHashMap<String, String>();
 	/** Door openings: "memberid hotelid/room". */
 	public static final List<String> DOORS = new ArrayList<String>();
-	/** Feedback kept: memberid, phone, text. */
+	/** Feedback kept: memberid, phone, opinion. */
 	public static final List<Map<String, String>> FEEDBACK = new ArrayList<Map<String, String>>();
 	private static final Random RANDOM = new Random();
 
@@ -129,6 +129,18 @@ public class Members {
 			DOORS.add(form.get("memberid") + " " + form.get("hotelid") + "/" + form.get("roomnum"));
 			return reply("1", "开门成功");
 		});
+		on("opinion", (form, files) -> {
+			if (form.get("opinion") == null || form.get("opinion").trim().isEmpty()) {
+				return reply("0", "意见内容不能为空");
+			}
+			Map<String, String> opinion = new LinkedHashMap<String, String>();
+			opinion.put("memberid", form.get("memberid"));
+			opinion.put("phone", form.get("phone"));
+			opinion.put("opinion", form.get("opinion"));
+			FEEDBACK.add(opinion);
+			return reply("1", "提交成功");
+		});
+		on("version", (form, files) -> reply("1", data.get("version")));
 		on("statement", (form, files) -> "<html><head><meta charset=\"utf-8\"><title>服务条款</title></head><body>"
 				+ "<h3>晨星旅舍服务条款</h3><p>会员注册即表示同意本店的入住、隐私与服务规定。</p></body></html>");
 	}

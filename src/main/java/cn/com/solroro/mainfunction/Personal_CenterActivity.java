@@ -107,22 +107,22 @@ public class Personal_CenterActivity extends Activity
 			langingtext.setVisibility(View.GONE);
 			// 显示登陆后界面
 			userinfolayout.setVisibility(View.VISIBLE);
+			// 获取vip信息
+			String vipname = MySharedPreferences.getVipinfoUserName(getApplicationContext());
+			// Falls back to the phone number when the member has no name stored.
+			if (vipname.equals(""))
+			{
+				username.setText("会员名称：" + MySharedPreferences.getVipinfoMobilePhone(getApplicationContext()));
+			} else
+			{
+				username.setText("会员名称：" + MySharedPreferences.getVipinfoUserName(getApplicationContext()));
+			}
+			userid.setText("会员卡号：" + MySharedPreferences.getVipinfoUserID(getApplicationContext()));
 			// 逻辑判断入住信息
 			String hotelcheck = MySharedPreferences.getUserInfoHotelCheckState(getApplicationContext());
 			// Hotel details show only while checked in; otherwise the line is hidden.
 			if (hotelcheck.equals("Y"))
 			{
-				// 获取vip信息
-				String vipname = MySharedPreferences.getVipinfoUserName(getApplicationContext());
-				// Falls back to the phone number when the member has no name stored.
-				if (vipname.equals(""))
-				{
-					username.setText("会员名称：" + MySharedPreferences.getVipinfoMobilePhone(getApplicationContext()));
-				} else
-				{
-					username.setText("会员名称：" + MySharedPreferences.getVipinfoUserName(getApplicationContext()));
-				}
-				userid.setText("会员卡号：" + MySharedPreferences.getVipinfoUserID(getApplicationContext()));
 				hotelinfo.setVisibility(View.VISIBLE);
 				hotelinfo.setText("入住酒店：" + MySharedPreferences.getUserInfoHotelName(getApplicationContext())
 						+ MySharedPreferences.getUserInfoRoomNumber(getApplicationContext()));
