@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,8 +20,12 @@ import android.view.View;
 import android.widget.TextView;
 import cn.com.solroro.stub.HotelServer;
 
-/** Runs each test with the hotel server stand-in up and a fresh state. */
+/**
+ * Runs each test with the hotel server stand-in up and a fresh state. All tests share one graphics mode, and so one
+ * Robolectric sandbox and one stand-in; the native one draws the start's screenshot.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
 
 	@Before
