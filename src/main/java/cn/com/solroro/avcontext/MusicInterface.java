@@ -177,10 +177,9 @@ public class MusicInterface {
 								.getFilename());
 						editorsps("musicname",attribute_MyMusic.get(musicid).getFilename());
 						editorsps("musictime", attribute_MyMusic.get(musicid).getTimes());
-						// When advancing in the "my" list, only the local play service is
-						// restarted and no play request is sent. The wrap-around branch below does
-						// send one.
-						handler.sendEmptyMessage(4);
+						requestMyMusicPlay(vipSp.getString("playurl", ""),
+								vipSp.getString("playflag", ""),
+								attribute_MyMusic.get(musicid).getId());
 					} else {
 						musicid = 0;
 						editorsps("position", String.valueOf(musicid));
@@ -783,8 +782,9 @@ public class MusicInterface {
 	}
 	
 	/**
-	 * Message 4 marks the speaker as playing ("timeflag" = "yx") and starts MusicService with the
-	 * track length. System tracks always pass "180". An exception skips starting the service.
+	 * Message 4 marks the speaker as playing (on image, "timeflag" = "yx") and starts MusicService
+	 * with the track length. System tracks always pass "180". An exception skips starting the
+	 * service.
 	 */
 	Handler handler = new Handler(){
 		@Override
@@ -792,6 +792,8 @@ public class MusicInterface {
 			switch(msg.what){
 				case 4:
 				try {
+					on_off.setBackgroundResource(R.drawable.music_on_selector);
+					on_off_flags = true;
 					editorsps("timeflag", "yx");
 					intentService = new Intent(context,MusicService.class);
 					if(vipSp.getString("playflag", "").equals("my")){
@@ -1267,12 +1269,12 @@ public class MusicInterface {
 											}.getType());
 							if (attribute_MyMusic != null) {
 								// Defaults to the member's list at its first track only when the
-								// userinfo preferences hold none of playurl, playflag or playid.
-								if (userinfoSp.getString("playurl", "")
+								// vipinfo preferences hold none of playurl, playflag or playid.
+								if (vipSp.getString("playurl", "")
 										.equals("")
-										&& userinfoSp.getString("playflag", "")
+										&& vipSp.getString("playflag", "")
 												.equals("")
-										&& userinfoSp.getString("playid", "")
+										&& vipSp.getString("playid", "")
 												.equals("")) {
 									editorsps("playurl",
 											Utiles_Info.musicCustomerPlay);
