@@ -10,6 +10,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -197,9 +198,11 @@ public class BookingTest extends AppTestBase {
 
 	@Test
 	public void aCityWithNoHotelsListsNone() {
-		OrderListActivity hotels = hotels("6", "大连");
-		ListView list = hotels.findViewById(R.id.orderlist);
+		ActivityController<OrderListActivity> hotels = Robolectric.buildActivity(OrderListActivity.class,
+				new Intent().putExtra("cityid", "6").putExtra("ciTyNameStr", "大连")).create();
+		ListView list = hotels.get().findViewById(R.id.orderlist);
 		ListAdapter before = list.getAdapter();
+		hotels.start().resume().visible();
 		until(() -> list.getAdapter() != before);
 		assertEquals(0, list.getAdapter().getCount());
 	}
