@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +22,6 @@ import cn.com.solroro.doorlock.Door_Lock;
  * The start, as a phone runs it: the launcher opens Logo, which opens Door_Lock after its two-second splash.
  * Prints the screen that shows and its texts, and saves a screenshot in target/start.png (the README's start command).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
 
 	@Test
