@@ -15,20 +15,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import cn.com.solroro.AppTestBase;
+import cn.com.solroro.MyClass.MySharedPreferences;
 import cn.com.solroro.MyClass.Utiles_Info;
 import cn.com.solroro.R;
+import cn.com.solroro.doorlock.Door_Lock;
 import cn.com.solroro.gardencontent.ChoiceOpenMusic;
 import cn.com.solroro.gardencontent.OpenDoorMusic;
 import cn.com.solroro.gardencontent.Rosesurprised;
 import cn.com.solroro.mainfunction.Garden_Control;
 import cn.com.solroro.orderdetailss.MusicSelectList;
+import cn.com.solroro.stub.Members;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -40,13 +43,29 @@ import com.lidroid.xutils.http.client.HttpRequest;
 /** The garden: door-open music chosen from the member's tracks, and the rose surprise's call to the hotel. */
 public class GardenTest extends AppTestBase {
 
-	private static Context app() {
+	/** ID cards: one the front desk checked in (hotel-data.json), one it did not. */
+	private static final String CHECKED_IN = "110101199001011234", NOT_CHECKED_IN = "110101199202022345";
+
+	private static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The garden screen, as the lock screen's garden icon opens it. */
+	/** The garden, as a user reaches it: the lock screen (which asks the server about a stay) and its garden icon. */
 	private static Garden_Control garden() {
-		return open(Garden_Control.class);
+		Door_Lock door = open(Door_Lock.class);
+		if (!MySharedPreferences.getVipinfoUserID(app()).isEmpty()) {
+			until(() -> !MySharedPreferences.getUserInfoHotelCheckState(app()).isEmpty());
+		}
+		tap(door, R.id.garden);
+		return next(Garden_Control.class);
+	}
+
+	/** Logs in a member whose ID card is bound to the given card; returns the member id. */
+	private static String member(String card) {
+		String id = Members.add("13900000009", "Abcdefg1").get("memberid");
+		Members.BINDINGS.put(id, card);
+		app().getSharedPreferences("vipinfo", 0).edit().putString("landing", "Y").putString("memberid", id).commit();
+		return id;
 	}
 
 	private static OpenDoorMusic doorMusic() {
@@ -59,20 +78,18 @@ public class GardenTest extends AppTestBase {
 		OpenDoorMusic music = doorMusic();
 		tap(music, R.id.customizationmusic);
 		assertEquals("请先到个人中心登录，谢谢!", toast());
-		// Logged in, but the user info the server sent said the member is not checked in.
-		app().getSharedPreferences("vipinfo", 0).edit().putString("landing", "Y").commit();
-		app().getSharedPreferences("userinfo", 0).edit().putString("HotelCheckState", "N")
-				.putString("HotelPrompt", "您还没有入住本酒店").commit();
-		tap(music, R.id.customizationmusic);
-		assertEquals("您还没有入住本酒店", toast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		music.finish();
+		member(NOT_CHECKED_IN);
+		tap(doorMusic(), R.id.customizationmusic);
+		assertEquals("您还没有入住酒店", toast());
+		assertNull(shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
 	public void aTrackIsSetAndClearedAsDoorOpenMusic() throws Exception {
-		checkedIn();
-		upload("晨曲.mp3");
-		upload("夜曲.mp3");
+		String id = member(CHECKED_IN);
+		upload(id, "晨曲.mp3");
+		upload(id, "夜曲.mp3");
 		OpenDoorMusic music = doorMusic();
 		tap(music, R.id.customizationmusic);
 		ChoiceOpenMusic choice = next(ChoiceOpenMusic.class);
@@ -91,7 +108,7 @@ public class GardenTest extends AppTestBase {
 
 	@Test
 	public void noTracksShowsTheEmptyListAndOffersAnUpload() {
-		checkedIn();
+		member(CHECKED_IN);
 		tap(doorMusic(), R.id.customizationmusic);
 		ChoiceOpenMusic choice = next(ChoiceOpenMusic.class);
 		until(() -> choice.findViewById(R.id.notlayout).getVisibility() == View.VISIBLE);
@@ -152,11 +169,11 @@ public class GardenTest extends AppTestBase {
 	}
 
 	/** A track the member uploaded earlier (through the music box's upload screen). */
-	private static void upload(String name) throws Exception {
+	private static void upload(String member, String name) throws Exception {
 		File file = File.createTempFile("track", ".mp3");
 		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("memberid", "1");
+		params.addBodyParameter("memberid", member);
 		params.addBodyParameter("filename", name);
 		params.addBodyParameter("filedata", file);
 		params.addBodyParameter("time", "200");
