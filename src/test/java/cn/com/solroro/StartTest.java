@@ -1,15 +1,12 @@
 package cn.com.solroro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,8 +25,7 @@ public class StartTest extends AppTestBase {
 	public void logoLeadsToTheDoorLock() throws Exception {
 		Logo logo = Robolectric.buildActivity(Logo.class).setup().get();
 		System.out.println("Screen: " + logo.getClass().getSimpleName());
-		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		assertTrue(logo.isFinishing());
+		until(() -> logo.isFinishing());
 		Door_Lock door = next(Door_Lock.class);
 		View root = door.getWindow().getDecorView();
 		System.out.println("Screen: " + door.getClass().getSimpleName());
