@@ -148,10 +148,11 @@ public class Reserve_Controls extends Activity {
 	private void initTimes() {
 		constantClass = new ConstantClass();
 		if (intent != null) {
-			// These extras are always read, so a missing "cityname" or "cityid" extra resets the
-			// static city fields to null.
-			ciTyNameStr=intent.getStringExtra("cityname");
-			ciTyIdStr = intent.getStringExtra("cityid");
+			// Only a city picked in LetterSortActivity replaces the city, so it survives picking dates.
+			if (intent.getStringExtra("cityname") != null) {
+				ciTyNameStr=intent.getStringExtra("cityname");
+				ciTyIdStr = intent.getStringExtra("cityid");
+			}
 			// Only a non-null extra replaces a date part, so values a previous instance picked
 			// survive a plain relaunch.
 			if (intent.getStringExtra("in_day") != null) {

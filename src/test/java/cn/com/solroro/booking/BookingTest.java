@@ -44,10 +44,10 @@ public class BookingTest extends AppTestBase {
 	@Before
 	public void freshDates() throws Exception {
 		for (String name : new String[] { "in_day", "out_day", "in_month", "out_month", "in_datas", "out_datas", "in_years",
-				"out_years" }) {
+				"out_years", "ciTyNameStr", "ciTyIdStr" }) {
 			Field field = Reserve_Controls.class.getDeclaredField(name);
 			field.setAccessible(true);
-			field.set(null, "-1");
+			field.set(null, name.startsWith("ciTy") ? null : "-1");
 		}
 	}
 
@@ -68,7 +68,8 @@ public class BookingTest extends AppTestBase {
 
 	@Test
 	public void pickedDatesComeBackToTheBookingHome() {
-		Reserve_Controls home = open(Reserve_Controls.class);
+		Reserve_Controls home = Robolectric.buildActivity(Reserve_Controls.class,
+				new Intent().putExtra("cityname", "上海").putExtra("cityid", "2")).setup().get();
 		tap(home, R.id.calendarlayout);
 		CalendarActivity calendar = next(CalendarActivity.class);
 		Calendar day = Calendar.getInstance();
@@ -94,6 +95,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals(month + "月10日", text(home, R.id.in_data));
 		assertEquals(month + "月12日", text(home, R.id.out_data));
 		assertEquals("2晚", text(home, R.id.times));
+		assertEquals("上海", text(home, R.id.addrss));
 	}
 
 	@Test
