@@ -22,11 +22,20 @@ public class CityListAdapter extends BaseAdapter {
 	private ArrayList<Attribute_CityList> list;
 	private Handler handler;
 	private ViewHolder holder;
+	private int layout;
+	private int textId;
 
 	public CityListAdapter(Context context, ArrayList<Attribute_CityList> list, Handler handler) {
+		this(context, list, handler, R.layout.citylistadapter, R.id.citylists);
+	}
+
+	/** The row layout and its city name's TextView. */
+	protected CityListAdapter(Context context, ArrayList<Attribute_CityList> list, Handler handler, int layout, int textId) {
 		this.context = context;
 		this.list = list;
 		this.handler = handler;
+		this.layout = layout;
+		this.textId = textId;
 	}
 
 	@Override
@@ -49,8 +58,8 @@ public class CityListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.citylistadapter, null);
-			holder.citylists = (TextView) convertView.findViewById(R.id.citylists);
+			convertView = LayoutInflater.from(context).inflate(layout, null);
+			holder.citylists = (TextView) convertView.findViewById(textId);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

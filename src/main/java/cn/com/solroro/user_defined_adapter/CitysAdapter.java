@@ -2,12 +2,6 @@ package cn.com.solroro.user_defined_adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import cn.com.solroro.R;
 import cn.com.solroro.attribute.Attribute_CityList;
@@ -17,58 +11,9 @@ import java.util.ArrayList;
 /**
  * 热门城市：点击城市时把该城市以消息1发给页面的handler
  */
-public class CitysAdapter extends BaseAdapter {
-	private Context context;
-	private ArrayList<Attribute_CityList> list;
-	private Handler handler;
-	private ViewHolder holder;
+public class CitysAdapter extends CityListAdapter {
 
 	public CitysAdapter(Context context, ArrayList<Attribute_CityList> list, Handler handler) {
-		this.context = context;
-		this.list = list;
-		this.handler = handler;
-	}
-
-	@Override
-	public int getCount() {
-		// 请求失败时列表为null
-		return list != null ? list.size() : 0;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.citysadapter, null);
-			holder.citys = (TextView) convertView.findViewById(R.id.citys);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.citys.setText(list.get(position).getCityCName());
-		holder.citys.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Message msg = new Message();
-				msg.what = 1;
-				msg.obj = list.get(position);
-				handler.sendMessage(msg);
-			}
-		});
-		return convertView;
-	}
-
-	private final class ViewHolder {
-		private TextView citys;
+		super(context, list, handler, R.layout.citysadapter, R.id.citys);
 	}
 }
