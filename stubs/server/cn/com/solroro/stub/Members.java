@@ -142,7 +142,7 @@ public class Members {
 		});
 		on("version", (form, files) -> reply("1", data.get("version")));
 		on("statement", (form, files) -> "<html><head><meta charset=\"utf-8\"><title>服务条款</title></head><body>"
-				+ "<h3>晨星旅舍服务条款</h3><p>会员注册即表示同意本店的入住、隐私与服务规定。</p></body></html>");
+				+ "<h3>服务条款</h3><p>会员注册即表示同意本店的入住、隐私与服务规定。</p></body></html>");
 	}
 
 	/** A new member with this phone, the plain password kept as its MD5. */
