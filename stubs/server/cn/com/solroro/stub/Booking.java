@@ -11,40 +11,32 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 class Booking {
 
 	static void open() {
 		// The cities: the hot ones and all of them.
 		on("letterSort_selectparams", (form, files) -> {
-			List<JsonObject> hot = new ArrayList<JsonObject>();
-			List<JsonObject> normal = new ArrayList<JsonObject>();
+			List<JsonElement> hot = new ArrayList<JsonElement>();
 			for (JsonElement city : data.getAsJsonArray("cities")) {
-				normal.add(city.getAsJsonObject());
 				if (city.getAsJsonObject().get("hot").getAsBoolean()) {
-					hot.add(city.getAsJsonObject());
+					hot.add(city);
 				}
 			}
 			Map<String, Object> lists = new LinkedHashMap<String, Object>();
 			lists.put("hot", hot);
-			lists.put("normal", normal);
+			lists.put("normal", data.getAsJsonArray("cities"));
 			return reply("1", lists);
 		});
-		// A city's hotels: id, name, address and phone.
+		// A city's hotels.
 		on("orderList_selectparams", (form, files) -> {
-			List<Map<String, String>> hotels = new ArrayList<Map<String, String>>();
-			for (JsonElement element : data.getAsJsonArray("hotels")) {
-				JsonObject hotel = element.getAsJsonObject();
-				if (hotel.get("CityID").getAsString().equals(form.get("CityID"))) {
-					Map<String, String> row = new LinkedHashMap<String, String>();
-					for (String key : new String[] { "HotelID", "HotelName", "Address", "Telephone" }) {
-						row.put(key, hotel.get(key).getAsString());
-					}
-					hotels.add(row);
+			List<JsonElement> hotels = new ArrayList<JsonElement>();
+			for (JsonElement hotel : data.getAsJsonArray("hotels")) {
+				if (hotel.getAsJsonObject().get("CityID").getAsString().equals(form.get("CityID"))) {
+					hotels.add(hotel);
 				}
 			}
-			return reply(city(form.get("CityID")) ? "1" : "0", hotels);
+			return reply("1", hotels);
 		});
 		// One hotel, whole: the app reads the reply itself as the hotel.
 		on("details_selecturl", (form, files) -> {
@@ -55,14 +47,5 @@ class Booking {
 			}
 			return reply("0", "没有该酒店");
 		});
-	}
-
-	private static boolean city(String id) {
-		for (JsonElement city : data.getAsJsonArray("cities")) {
-			if (city.getAsJsonObject().get("CityID").getAsString().equals(id)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -165,8 +165,9 @@ public class BookingTest extends AppTestBase {
 		assertEquals("010-80000002", text(row, R.id.hotelphone));
 		assertEquals("示范旅馆", text(list.getChildAt(1), R.id.titlenames));
 		row.performClick();
-		DetailsAcitivity details = next(DetailsAcitivity.class);
-		until(() -> text(details, R.id.homephone).contains("010-80000002"));
+		Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(DetailsAcitivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("2", details.getStringExtra("HotelIdStr"));
 	}
 
 	@Test

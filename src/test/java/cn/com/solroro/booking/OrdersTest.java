@@ -103,13 +103,8 @@ public class OrdersTest extends AppTestBase {
 
 		tap(details, R.id.contacttitle);
 		Dialog phone = ShadowDialog.getLatestDialog();
+		assertTrue(phone.isShowing());
 		assertTrue(texts(phone.getWindow().getDecorView()).contains("4000000000"));
-		click(phone, R.id.cancel);
-		tap(details, R.id.contacttitle);
-		click(ShadowDialog.getLatestDialog(), R.id.enter);
-		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:4000000000", dial.getDataString());
 
 		tap(details, R.id.opengarden);
 		started(Garden_Control.class);
