@@ -1,7 +1,7 @@
 /*
  * Stand-in for the hotel's server, which commands the rooms' devices: not the real one. A plain HTTP server on
- * 127.0.0.1:82 that answers the app's form and multipart posts to /index.php?m=...&a=..., routed by the action
- * name a, in the reply shape the app reads: {"code":"1","message":...}. Its state lives in memory (each area's
+ * 127.0.0.1:82 that answers the app's form and multipart posts to /index.php?m=...&a=..., routed by m and a (the
+ * actions answered here are all m=Orange), in the reply shape the app reads: {"code":"1","message":...}. Its state lives in memory (each area's
  * class keeps its own); what the front desk and the hotel would know comes from hotel-data.json beside it.
  */
 package cn.com.solroro.stub;
@@ -89,7 +89,7 @@ public class HotelServer {
 		} else {
 			form.putAll(form(new String(body, StandardCharsets.UTF_8)));
 		}
-		Action action = ACTIONS.get(query.get("a"));
+		Action action = "Orange".equals(query.get("m")) ? ACTIONS.get(query.get("a")) : null;
 		String answer;
 		int status = 200;
 		String contentType = "application/json; charset=utf-8";
