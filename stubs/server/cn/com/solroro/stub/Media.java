@@ -48,13 +48,8 @@ public class Media {
 			}
 			Map<String, String> box = new LinkedHashMap<String, String>();
 			box.put("state", room.box ? "playing" : "stop");
-			box.put("model", "SR-MB1");
-			box.put("version", "1.0");
 			box.put("stbid", form.get("hotelid") + "-" + form.get("roomnum"));
-			box.put("hw", "1");
 			box.put("uptime", String.valueOf((System.currentTimeMillis() - room.since) / 1000));
-			int h = box.get("stbid").hashCode();
-			box.put("dev_mac", String.format("02:00:%02x:%02x:%02x:%02x", h >>> 24, h >> 16 & 255, h >> 8 & 255, h & 255));
 			return reply("1", box);
 		});
 		on("musicPlay", (form, files) -> {

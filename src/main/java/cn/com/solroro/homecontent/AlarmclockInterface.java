@@ -567,18 +567,13 @@ public class AlarmclockInterface {
 					String countJson=messagemap.get("count");
 					String s=messagemap.get("maxCount");
 					String musicListJson=messagemap.get("musicList");
-					// A count of "0" shows the empty layout; otherwise musicList is parsed.
-					if(countJson.equals("0")){
-						handler.sendEmptyMessage(MUSIC_CLICK);
+					attribute_MyMusic=json.fromJson(musicListJson, new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
+					// Gson returns null when musicListJson is null or empty; that case and a count
+					// of "0" show the empty layout.
+					if(attribute_MyMusic!=null&&!countJson.equals("0")){
+						handler.sendEmptyMessage(OFFER_CLICK);
 					}else{
-						attribute_MyMusic=json.fromJson(musicListJson, new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
-						// Gson returns null when musicListJson is null or empty, and that case shows
-						// the empty layout.
-						if(attribute_MyMusic!=null){
-							handler.sendEmptyMessage(OFFER_CLICK);
-						}else{
-							handler.sendEmptyMessage(MUSIC_CLICK);
-						}
+						handler.sendEmptyMessage(MUSIC_CLICK);
 					}
                      
 			   }

@@ -194,16 +194,6 @@ public class RoomserviceInterface {
 					e.printStackTrace();
 				}
 			}
-
-			@Override
-			public void onLoading(long total, long current, boolean isUploading) {
-				super.onLoading(total, current, isUploading);
-			}
-
-			@Override
-			public void onStart() {
-				super.onStart();
-			}
 		});
 	}
 

@@ -48,7 +48,7 @@ public class Custom_Music extends Dialog {
 				android.R.color.transparent); 
 		binding = (Button) findViewById(R.id.binding);
 		if (number == 0) {
-			binding.setText("定制"); 
+			binding.setText(flag.equals("1") ? "取消定制" : "定制");
 			if (flag.equals("0")) {
 				tishi.setText("您确定要定制 “ " + musicname + " ” 为开门音乐吗");
 			} else if (flag.equals("1")) {
@@ -70,7 +70,7 @@ public class Custom_Music extends Dialog {
 				}
 			});
 		} else if (number == 1) {
-			binding.setText("取消定制");
+			binding.setText(flag.equals("1") ? "取消定制" : "定制");
 
 			if (flag.equals("0")) {
 				tishi.setText("您确定要定制 “ " + musicname + " ” 为闹钟音乐吗");

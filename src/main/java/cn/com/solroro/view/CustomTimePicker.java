@@ -9,10 +9,6 @@ import android.widget.TimePicker;
  */
 public class CustomTimePicker extends TimePicker {
 
-	public CustomTimePicker(Context context) {
-		super(context);
-	}
-
 	public CustomTimePicker(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

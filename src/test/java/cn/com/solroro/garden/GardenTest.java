@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -23,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.MyClass.MySharedPreferences;
-import cn.com.solroro.MyClass.Utiles_Info;
 import cn.com.solroro.R;
 import cn.com.solroro.doorlock.Door_Lock;
 import cn.com.solroro.gardencontent.ChoiceOpenMusic;
@@ -31,14 +28,8 @@ import cn.com.solroro.gardencontent.OpenDoorMusic;
 import cn.com.solroro.gardencontent.Rosesurprised;
 import cn.com.solroro.mainfunction.Garden_Control;
 import cn.com.solroro.orderdetailss.MusicSelectList;
+import cn.com.solroro.stub.Media;
 import cn.com.solroro.stub.Members;
-
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 /** The garden: door-open music chosen from the member's tracks, and the rose surprise's call to the hotel. */
 public class GardenTest extends AppTestBase {
@@ -86,10 +77,10 @@ public class GardenTest extends AppTestBase {
 	}
 
 	@Test
-	public void aTrackIsSetAndClearedAsDoorOpenMusic() throws Exception {
+	public void aTrackIsSetAndClearedAsDoorOpenMusic() {
 		String id = member(CHECKED_IN);
-		upload(id, "晨曲.mp3");
-		upload(id, "夜曲.mp3");
+		Media.add(id, "晨曲.mp3", "200");
+		Media.add(id, "夜曲.mp3", "200");
 		OpenDoorMusic music = doorMusic();
 		tap(music, R.id.customizationmusic);
 		ChoiceOpenMusic choice = next(ChoiceOpenMusic.class);
@@ -98,11 +89,11 @@ public class GardenTest extends AppTestBase {
 		assertEquals("夜曲.mp3", row(list, 1).getText().toString());
 		assertEquals(Color.WHITE, row(list, 1).getCurrentTextColor());
 
-		choose(list, 1, "您确定要定制 “ 夜曲.mp3 ” 为开门音乐吗");
+		choose(list, 1, "您确定要定制 “ 夜曲.mp3 ” 为开门音乐吗", "定制");
 		until(() -> row(list, 1).getCurrentTextColor() == Color.parseColor("#FF6100"));
 		assertEquals(Color.WHITE, row(list, 0).getCurrentTextColor());
 
-		choose(list, 1, "您确定要取消 “ 夜曲.mp3 ” 为开门音乐吗");
+		choose(list, 1, "您确定要取消 “ 夜曲.mp3 ” 为开门音乐吗", "取消定制");
 		until(() -> row(list, 1).getCurrentTextColor() == Color.WHITE);
 	}
 
@@ -152,11 +143,12 @@ public class GardenTest extends AppTestBase {
 		assertTrue(surprise.isFinishing());
 	}
 
-	/** Taps a row, checks the question and confirms it. */
-	private static void choose(ListView list, int position, String question) {
+	/** Taps a row, checks the question and the confirm button's word, and confirms. */
+	private static void choose(ListView list, int position, String question, String confirm) {
 		list.performItemClick(null, position, position);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(question, text(dialog, R.id.textinfo));
+		assertEquals(confirm, text(dialog, R.id.binding));
 		dialog.findViewById(R.id.binding).performClick();
 	}
 
@@ -166,29 +158,5 @@ public class GardenTest extends AppTestBase {
 
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	/** A track the member uploaded earlier (through the music box's upload screen). */
-	private static void upload(String member, String name) throws Exception {
-		File file = File.createTempFile("track", ".mp3");
-		Files.write(file.toPath(), new byte[] { 1, 2, 3 });
-		RequestParams params = new RequestParams();
-		params.addBodyParameter("memberid", member);
-		params.addBodyParameter("filename", name);
-		params.addBodyParameter("filedata", file);
-		params.addBodyParameter("time", "200");
-		final boolean[] done = { false };
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, Utiles_Info.uploadfiledata, params, new RequestCallBack<String>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				done[0] = true;
-			}
-
-			@Override
-			public void onFailure(HttpException error, String msg) {
-				throw new AssertionError(msg);
-			}
-		});
-		until(() -> done[0]);
 	}
 }

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
@@ -28,26 +24,29 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.R;
+import cn.com.solroro.doorlock.Door_Lock;
 import cn.com.solroro.homecontent.HomeParms;
 import cn.com.solroro.mainfunction.Home_Control;
 import cn.com.solroro.orderdetailss.MusicSelectList;
+import cn.com.solroro.stub.Media;
+import cn.com.solroro.stub.Members;
 import cn.com.solroro.stub.Rooms;
 
 /** The home controls (Home_Control, Door_Lock's home icon) of a checked-in member in hotel 1, room 8808. */
 public class HomeControlTest extends AppTestBase {
 
-	/** Checked in, with the room's key and air-conditioner state fetched as Door_Lock's user-info step does. */
+	/** A member checked in by the front desk (hotel-data.json), from the lock screen, which fetches the stay and the room's state. */
 	private static Home_Control checkedInHome() {
-		checkedIn();
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit().putString("dimmer", "Y").commit();
-		new HomeParms(app);
+		String id = Members.add("13900000001", "Abcdefg1").get("memberid");
+		Members.BINDINGS.put(id, "110101199001011234");
+		RuntimeEnvironment.getApplication().getSharedPreferences("vipinfo", Context.MODE_PRIVATE).edit()
+				.putString("landing", "Y").putString("memberid", id).commit();
 		HomeParms.homestatebool = false;
 		HomeParms.homestatebools = false;
-		HomeParms.requestData("按键", "1", "8808");
-		HomeParms.requestDatas("空调", "1", "8808");
+		Door_Lock door = open(Door_Lock.class);
 		until(() -> HomeParms.homestatebool && HomeParms.homestatebools);
-		return open(Home_Control.class);
+		tap(door, R.id.home);
+		return next(Home_Control.class);
 	}
 
 	/** Opens a page by its icon and lets the state request the page sends be answered (xUtils' request threads end). */
@@ -177,7 +176,7 @@ public class HomeControlTest extends AppTestBase {
 	}
 
 	@Test
-	public void alarmClockTimeMusicAndSwitch() throws Exception {
+	public void alarmClockTimeMusicAndSwitch() {
 		Home_Control home = checkedInHome();
 		tap(home, R.id.alarmclock);
 		until(() -> home.findViewById(R.id.notlayouts).getVisibility() == View.VISIBLE);
@@ -189,8 +188,8 @@ public class HomeControlTest extends AppTestBase {
 		until(() -> image(home, R.id.openclock) == R.drawable.clock_openclock_selector);
 		assertEquals("0", Rooms.alarm("1", "8808"));
 
-		upload("morning.mp3");
-		upload("rain.mp3");
+		Media.add("1", "morning.mp3", "200");
+		Media.add("1", "rain.mp3", "200");
 		tap(home, R.id.light);
 		tap(home, R.id.alarmclock);
 		assertEquals("7:30", text(home, R.id.automatic_opening_curtainclock));
@@ -204,6 +203,7 @@ public class HomeControlTest extends AppTestBase {
 		list.performItemClick(null, 1, 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("您确定要定制 “ rain.mp3 ” 为闹钟音乐吗", ((TextView) dialog.findViewById(R.id.textinfo)).getText().toString());
+		assertEquals("定制", ((TextView) dialog.findViewById(R.id.binding)).getText().toString());
 		dialog.findViewById(R.id.binding).performClick();
 		until(() -> row(list, 1).getCurrentTextColor() == 0xFFFF6100);
 		assertEquals("rain.mp3", row(list, 1).getText().toString());
@@ -233,19 +233,5 @@ public class HomeControlTest extends AppTestBase {
 
 	private static TextView row(ListView list, int position) {
 		return (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.musicname);
-	}
-
-	/** A member's upload of a track, as My Music does it (multipart, memberid and filedata). */
-	private static void upload(String name) throws Exception {
-		HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:82/index.php?m=Orange&a=uploadfiledata")
-				.openConnection();
-		post.setDoOutput(true);
-		post.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
-		try (OutputStream out = post.getOutputStream()) {
-			out.write(("--b\r\nContent-Disposition: form-data; name=\"memberid\"\r\n\r\n1\r\n--b\r\n"
-					+ "Content-Disposition: form-data; name=\"filedata\"; filename=\"" + name + "\"\r\n\r\nID3\r\n--b--\r\n")
-					.getBytes(StandardCharsets.UTF_8));
-		}
-		post.getInputStream().close();
 	}
 }
