@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import cn.com.solroro.stub.HotelServer;
@@ -31,6 +33,16 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		HotelServer.start();
+	}
+
+	/** Lets the replies to this test's requests land in this test, and not in the next one. */
+	@After
+	public void settle() {
+		until(() -> {
+			ShadowLooper.idleMainLooper();
+			return shadowOf(Looper.getMainLooper()).isIdle() && Thread.getAllStackTraces().keySet().stream()
+					.noneMatch(thread -> thread.getName().startsWith("HttpUtils "));
+		});
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds (server replies land there). */

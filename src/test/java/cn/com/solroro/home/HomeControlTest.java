@@ -199,6 +199,7 @@ public class HomeControlTest extends AppTestBase {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.heisebeijing).getVisibility());
 		ListView list = (ListView) home.findViewById(R.id.clockmusiclists);
 		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		settle();
 		assertEquals(0xFFFFFFFF, row(list, 1).getCurrentTextColor());
 		list.performItemClick(null, 1, 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
