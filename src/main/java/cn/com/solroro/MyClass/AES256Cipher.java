@@ -3,6 +3,7 @@ package cn.com.solroro.MyClass;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -34,6 +35,18 @@ public class AES256Cipher {
 			InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 		byte[] decrypted = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.decode(str, Base64.DEFAULT));
 		return new String(decrypted, "UTF-8");
+	}
+
+	/** A request's verify field: the text encrypted with the app's key, on one line; null when that fails. */
+	public static String verify(String text) {
+		try {
+			return AES_Encode(text, key).replaceAll("\n", "");
+		} catch (GeneralSecurityException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 
 	private static Cipher cipher(int mode, String key) throws UnsupportedEncodingException,

@@ -40,16 +40,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tencent.bugly.crashreport.BuglyLog;
 
-import java.io.UnsupportedEncodingException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
 
 /**
  * 选择开门音乐：列出会员自己的音乐，点击一首设为或取消开门音乐
@@ -152,7 +145,7 @@ public class ChoiceOpenMusic extends Activity {
 	private void requestMyMusic() {
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = memberid + timestamp + Utiles_Info.keyid;
-		encode = encodefunction(decode);
+		encode = AES256Cipher.verify(decode);
 		RequestParams xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("memberid", memberid);
 		xutilsParams.addBodyParameter("timestamp", timestamp);
@@ -189,7 +182,7 @@ public class ChoiceOpenMusic extends Activity {
 	private void requestUpdataMusic(String id, String used) {
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = memberid + timestamp + Utiles_Info.keyid;
-		encode = encodefunction(decode);
+		encode = AES256Cipher.verify(decode);
 		RequestParams xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("memberid", memberid);
 		xutilsParams.addBodyParameter("id", id);
@@ -281,31 +274,6 @@ public class ChoiceOpenMusic extends Activity {
 			}
 		}
 	};
-
-	/**
-	 * 加密加密字段
-	 */
-	private String encodefunction(String decode) {
-		String edcodeString = null;
-		try {
-			edcodeString = AES256Cipher.AES_Encode(decode, AES256Cipher.key).replaceAll("\n", "");
-		} catch (InvalidKeyException e) {
-			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-		} catch (NoSuchPaddingException e) {
-			e.printStackTrace();
-		} catch (InvalidAlgorithmParameterException e) {
-			e.printStackTrace();
-		} catch (IllegalBlockSizeException e) {
-			e.printStackTrace();
-		} catch (BadPaddingException e) {
-			e.printStackTrace();
-		}
-		return edcodeString;
-	}
 
 	@Override
 	protected void onDestroy() {

@@ -28,14 +28,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.tencent.bugly.crashreport.BuglyLog;
 
-import java.io.UnsupportedEncodingException;
-import java.security.InvalidAlgorithmParameterException;
-import java.security.InvalidKeyException;
-import java.security.NoSuchAlgorithmException;
 
-import javax.crypto.BadPaddingException;
-import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.NoSuchPaddingException;
 
 /**
  * 客房服务：请勿打扰、清理房间的开关。状态在服务器状态串的第6位（勿扰）和第7位（清理）。
@@ -154,7 +147,7 @@ public class RoomserviceInterface {
 		Log.i("lrf", "客房服务  ****   " + buttonnume + "   " + val + "   " + hotelid + "   " + roomnum);
 		timestamp = String.valueOf(System.currentTimeMillis());// 时间戳
 		decode = hotelid + roomnum + timestamp + Utiles_Info.keyid;
-		encode = encodefunction(decode);
+		encode = AES256Cipher.verify(decode);
 
 		RequestParams xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("hotelid", hotelid);
@@ -195,30 +188,6 @@ public class RoomserviceInterface {
 				}
 			}
 		});
-	}
-
-	// 加密校验数据
-	private static String encodefunction(String decodes) {
-		String edcodeString = null;
-		try {
-			edcodeString = AES256Cipher.AES_Encode(decodes, AES256Cipher.key);
-			edcodeString = edcodeString.replaceAll("\n", "");
-		} catch (InvalidKeyException e) {
-			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-		} catch (NoSuchPaddingException e) {
-			e.printStackTrace();
-		} catch (InvalidAlgorithmParameterException e) {
-			e.printStackTrace();
-		} catch (IllegalBlockSizeException e) {
-			e.printStackTrace();
-		} catch (BadPaddingException e) {
-			e.printStackTrace();
-		}
-		return edcodeString;
 	}
 
 	public boolean isSelect() {

@@ -72,12 +72,7 @@ public class OpinionActivity extends Activity {
 	private void requestOpinion(String opinion, String phone) {
 		String memberid = MySharedPreferences.getVipinfoUserID(this);
 		String timestamp = String.valueOf(System.currentTimeMillis());
-		String encode = null;
-		try {
-			encode = AES256Cipher.AES_Encode(memberid + timestamp + Utiles_Info.keyid, AES256Cipher.key).replaceAll("\n", "");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String encode = AES256Cipher.verify(memberid + timestamp + Utiles_Info.keyid);
 		RequestParams xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("memberid", memberid);
 		xutilsParams.addBodyParameter("opinion", opinion);
