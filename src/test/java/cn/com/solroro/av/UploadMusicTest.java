@@ -26,7 +26,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.R;
 import cn.com.solroro.orderdetailss.MusicSelectList;
@@ -99,10 +98,6 @@ public class UploadMusicTest extends AppTestBase {
 		until(() -> files.getChildCount() == 2);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.shangchuan).getVisibility());
 		return files;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

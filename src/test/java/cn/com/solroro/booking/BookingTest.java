@@ -233,10 +233,6 @@ public class BookingTest extends AppTestBase {
 		return text(list.getChildAt(0), R.id.text);
 	}
 
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** The grid cell of the month's first day: Sunday is column 0. */
 	static int firstCell(Calendar day) {
 		Calendar first = (Calendar) day.clone();

@@ -59,7 +59,7 @@ public class OrdersTest extends AppTestBase {
 		Reserve_Control orders = next(Reserve_Control.class);
 		ListView list = orders.findViewById(R.id.orderlist);
 		assertEquals(5, list.getChildCount());
-		assertEquals("0123456789", BookingTest.text(list.getChildAt(4), R.id.subscribenumber));
+		assertEquals("0123456789", text(list.getChildAt(4), R.id.subscribenumber));
 		list.getChildAt(4).findViewById(R.id.selectdetails).performClick();
 		started(OrderDetails.class);
 		tap(orders, R.id.Createorder);
@@ -131,7 +131,7 @@ public class OrdersTest extends AppTestBase {
 
 		Choicetitle titles = next(Choicetitle.class);
 		ListView hotels = titles.findViewById(R.id.choosetitlelist);
-		assertEquals("示范旅馆西区", BookingTest.text(hotels.getChildAt(1), R.id.titlename));
+		assertEquals("示范旅馆西区", text(hotels.getChildAt(1), R.id.titlename));
 		assertNotNull(hotels.getChildAt(1).findViewById(R.id.exterior).getBackground());
 		hotels.getChildAt(0).findViewById(R.id.choose).performClick();
 
@@ -155,7 +155,7 @@ public class OrdersTest extends AppTestBase {
 		tap(room, R.id.bookingimmediately);
 		WriteOrder write = next(WriteOrder.class);
 		ListView form = write.findViewById(R.id.writeorderlist);
-		assertEquals("李四", BookingTest.text(form.getChildAt(4), R.id.right));
+		assertEquals("李四", text(form.getChildAt(4), R.id.right));
 		tap(write, R.id.choiceuserman);
 		started(Choicelinkman.class);
 		tap(write, R.id.submitorder);
@@ -168,8 +168,8 @@ public class OrdersTest extends AppTestBase {
 	public void contactsListAndDelete() {
 		Choicelinkman linkmen = open(Choicelinkman.class);
 		ListView list = linkmen.findViewById(R.id.linkmanlist);
-		assertEquals("张无忌", BookingTest.text(list.getChildAt(0), R.id.musicname));
-		assertEquals("赵敏", BookingTest.text(list.getChildAt(1), R.id.musicname));
+		assertEquals("张无忌", text(list.getChildAt(0), R.id.musicname));
+		assertEquals("赵敏", text(list.getChildAt(1), R.id.musicname));
 		tap(linkmen, R.id.newlinkman);
 		started(OpinionActivity.class);
 

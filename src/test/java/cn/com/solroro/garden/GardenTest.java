@@ -155,8 +155,4 @@ public class GardenTest extends AppTestBase {
 	private static TextView row(ListView list, int position) {
 		return (TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.musicname);
 	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
 }

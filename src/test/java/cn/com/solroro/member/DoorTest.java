@@ -23,7 +23,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.R;
 import cn.com.solroro.doorlock.Door_Lock;
@@ -127,10 +126,6 @@ public class DoorTest extends AppTestBase {
 
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	/** The screen the app opens once a server reply has arrived. */
