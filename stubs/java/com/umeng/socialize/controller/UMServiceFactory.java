@@ -1,18 +1,8 @@
-// Stand-in for the share service client: hands out one share controller per descriptor.
+// Stand-in for the share service client: hands out a share controller.
 package com.umeng.socialize.controller;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class UMServiceFactory {
-    private static final Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
-
-    public static synchronized UMSocialService getUMSocialService(String descriptor, RequestType type) {
-        UMSocialService service = services.get(descriptor);
-        if (service == null) {
-            service = new UMSocialService();
-            services.put(descriptor, service);
-        }
-        return service;
+    public static UMSocialService getUMSocialService(String descriptor, RequestType type) {
+        return new UMSocialService();
     }
 }

@@ -1,11 +1,7 @@
-// Stand-in for the share service client: the WeChat settings; there is no WeChat here to pass them to
-// (the panel shows the titles and links of the share contents instead).
+// Stand-in for the share service client: the WeChat settings; there is no WeChat here to pass them to.
 package com.umeng.socialize.controller;
 
 public class UMWXHandler {
-    UMWXHandler() {
-    }
-
     public void setWXTitle(String title) {
     }
 

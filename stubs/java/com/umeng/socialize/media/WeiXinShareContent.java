@@ -1,19 +1,5 @@
-// Stand-in for the share service client: the content to share on WEIXIN.
+// Stand-in for the share service client: the content to share on WEIXIN; it goes nowhere.
 package com.umeng.socialize.media;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
 public class WeiXinShareContent extends ShareContent {
-    @Override
-    public SHARE_MEDIA getPlatform() {
-        return SHARE_MEDIA.WEIXIN;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setTargetUrl(String url) {
-        targetUrl = url;
-    }
 }

@@ -782,9 +782,9 @@ public class MusicInterface {
 	}
 	
 	/**
-	 * Message 4 marks the speaker as playing (on image, "timeflag" = "yx") and starts MusicService
-	 * with the track length. System tracks always pass "180". An exception skips starting the
-	 * service.
+	 * Message 4 marks the speaker as playing (on image, track name shown, "timeflag" = "yx") and
+	 * starts MusicService with the track length. System tracks always pass "180". An exception
+	 * skips starting the service.
 	 */
 	Handler handler = new Handler(){
 		@Override
@@ -793,6 +793,7 @@ public class MusicInterface {
 				case 4:
 				try {
 					on_off.setBackgroundResource(R.drawable.music_on_selector);
+					musicnamestr.setVisibility(View.VISIBLE);
 					on_off_flags = true;
 					editorsps("timeflag", "yx");
 					intentService = new Intent(context,MusicService.class);

@@ -110,6 +110,7 @@ public class LuYinActivity extends Activity{
 				break;
 			case 102: // 点击了“保存”
 				stopLiYin();
+				handler.sendEmptyMessage(10);
 				break;
 			// The file name is read from luYinTools only after the recording is stopped. This case
 			// falls through into default, which does nothing.
@@ -140,6 +141,7 @@ public class LuYinActivity extends Activity{
 		luYinlayout.setVisibility(View.GONE);
 		luyinbut.setBackgroundResource(R.drawable.recordstop);
 		luYinTools.stopAudion();
+		isstop = true;
 	}
 	/**
 	 * 返回界面点击事件
@@ -526,9 +528,9 @@ public class LuYinActivity extends Activity{
 					}
 				}
 			});
-			// Each time row 0 is bound, the first file's name is posted as the title, and it
-			// replaces any name shown before.
-			if (position == 0) {
+			// While nothing plays, each time row 0 is bound, the first file's name is posted as
+			// the title, and it replaces any name shown before.
+			if (position == 0 && musicFlag) {
 				String mName = nameList.get(position);
 				String strs = mName.substring(0, mName.length() - 4);
 				Message msg = new Message();

@@ -162,14 +162,15 @@ public class MyMusicBox extends Activity {
 			case 4://点播成功
 				try {
 					music_on_off.setBackgroundResource(R.drawable.music_on_selector);
+					musicnamenow.setVisibility(View.VISIBLE);
 					on_off_flags=true;
 					editorsps("timeflag", "my");
 					intentService = new Intent(MyMusicBox.this,MusicService.class);
 					// The branch depends on the "playflag" saved before the play request. Any
 					// other value starts no service.
 					if(vipSp.getString("playflag", "").equals("my")){
-						// musicid must be a valid index into attribute_MyMusic here. nextMusic
-						// keeps it in step with "position".
+						// musicid must be a valid index into attribute_MyMusic here. The row tap
+						// and nextMusic keep it in step with "position".
 						Log.i("lrf", "time  盒子 is   "+attribute_MyMusic.get(musicid).getTimes());
 						Log.i("lrf", "name  盒子 is   "+attribute_MyMusic.get(musicid).getFilename());
 						intentService.putExtra("musicflag", "my");
@@ -323,6 +324,7 @@ public class MyMusicBox extends Activity {
 						editorsps("playid", attribute_MyMusic.get(arg2).getId());
 						String positionStr=String.valueOf(arg2);
 						editorsps("position", positionStr);
+						musicid=arg2;
 						editorsps("musicname", attribute_MyMusic.get(arg2).getFilename());
 						editorsps("musictime",attribute_MyMusic.get(arg2).getTimes() );
 						musicnamenow.setText(attribute_MyMusic.get(arg2).getFilename());

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ListView;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.MyClass.MusicService;
@@ -24,7 +25,7 @@ public class MusicBoxTest extends AppTestBase {
 	public void playsFromBothListsAndSwitchesTheBox() {
 		checkedIn();
 		Media.add("1", "海边.mp3", "1");
-		Media.add("1", "夜曲.mp3", "1");
+		Media.add("1", "夜曲.mp3", "2");
 		MyMusicBox box = open(MyMusicBox.class);
 		SharedPreferences vip = box.getSharedPreferences("vipinfo", 0);
 		ListView hotel = (ListView) box.findViewById(R.id.sysmusiclists);
@@ -36,6 +37,7 @@ public class MusicBoxTest extends AppTestBase {
 		shadowOf(hotel).performItemClick(1);
 		assertEquals("春江花月夜", text(box, R.id.musicnamenow));
 		until(() -> "my".equals(vip.getString("timeflag", "")));
+		assertEquals(View.VISIBLE, box.findViewById(R.id.musicnamenow).getVisibility());
 		assertTrue(room.box);
 		assertEquals("春江花月夜", room.name);
 		tap(box, R.id.music_on_off);
@@ -50,18 +52,18 @@ public class MusicBoxTest extends AppTestBase {
 		ListView mine = (ListView) box.findViewById(R.id.mymusiclists);
 		until(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
 		assertEquals("春江花月夜", text(box, R.id.musicnamenow));
-		shadowOf(mine).performItemClick(0);
-		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
-		until(() -> "海边.mp3".equals(room.name));
+		shadowOf(mine).performItemClick(1);
+		assertEquals("夜曲.mp3", text(box, R.id.musicnamenow));
+		until(() -> "夜曲.mp3".equals(room.name));
 		assertEquals("my", room.flag);
 
 		// the track's time is up: the next one plays
 		Intent[] timer = new Intent[1];
 		until(() -> (timer[0] = shadowOf(box.getApplication()).getNextStartedService()) != null
-				&& "1".equals(timer[0].getStringExtra("times")));
+				&& "2".equals(timer[0].getStringExtra("times")));
 		assertEquals("my", timer[0].getStringExtra("musicflag"));
 		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1);
-		until(() -> "夜曲.mp3".equals(room.name));
-		assertEquals("夜曲.mp3", text(box, R.id.musicnamenow));
+		until(() -> "海边.mp3".equals(room.name));
+		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
 	}
 }

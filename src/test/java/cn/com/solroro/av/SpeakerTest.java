@@ -42,6 +42,7 @@ public class SpeakerTest extends AppTestBase {
 		Media.Room room = open();
 		tap(av, R.id.musicadd);
 		until(() -> "yx".equals(vip.getString("timeflag", "")));
+		assertEquals(View.VISIBLE, av.findViewById(R.id.musicnamestr).getVisibility());
 		assertEquals("夜曲.mp3", text(av, R.id.musicnamestr));
 		assertEquals("夜曲.mp3", room.name);
 		assertTrue(room.box);

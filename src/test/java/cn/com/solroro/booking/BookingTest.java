@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.R;
+import cn.com.solroro.MyClass.LunarCalendar;
 import cn.com.solroro.MyClass.Utiles_Info;
 import cn.com.solroro.mainfunction.LetterSortActivity;
 import cn.com.solroro.mainfunction.Reserve_Controls;
@@ -82,6 +83,8 @@ public class BookingTest extends AppTestBase {
 			TextView past = (TextView) thisMonth.getChildAt(first).findViewById(R.id.tvtext);
 			assertEquals(Color.GRAY, past.getCurrentTextColor());
 		}
+		// The cells' lunar days: the lunar year 2026 has six long months, and 2027 begins on 2027-02-06.
+		assertEquals("正月", new LunarCalendar().getLunarDate(2027, 2, 6, false));
 		day.add(Calendar.MONTH, 1);
 		GridView nextMonth = calendar.findViewById(R.id.gridview01);
 		first = firstCell(day);

@@ -84,13 +84,14 @@ public class VoiceMemoTest extends AppTestBase {
 		assertEquals(2, names(memo).size());
 		assertTrue(names(memo).contains("会议.mp3"));
 
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(memos, "会议.mp3").getPath()),
+		String played = names(memo).get(1); // row 0's name is the title only while nothing plays
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(memos, played).getPath()),
 				new ShadowMediaPlayer.MediaInfo(2000, 0));
-		View listen = row(memo, "会议.mp3").findViewById(R.id.shiting);
+		View listen = row(memo, played).findViewById(R.id.shiting);
 		listen.performClick();
 		idle(500);
 		assertEquals(View.VISIBLE, memo.findViewById(R.id.bofanglayout).getVisibility());
-		assertEquals("会议", text(memo, R.id.photonums));
+		assertEquals(played.replace(".mp3", ""), text(memo, R.id.photonums));
 		ProgressBar progress = (ProgressBar) memo.findViewById(R.id.progressbar);
 		assertEquals(2000, progress.getMax());
 		assertTrue(progress.getProgress() > 0);
@@ -133,8 +134,11 @@ public class VoiceMemoTest extends AppTestBase {
 		tap(memo, R.id.returebutton);
 		ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
 		idle(10);
-		assertTrue(new File(memos, "草稿.mp3").exists());
+		assertTrue(names(memo).contains("草稿.mp3"));
 		assertFalse(memo.isFinishing());
+		String time = text(memo, R.id.sec);
+		idle(2000);
+		assertEquals(time, text(memo, R.id.sec));
 
 		tap(memo, R.id.luyinbutton);
 		record(memo, "废稿");
