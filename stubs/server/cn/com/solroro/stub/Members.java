@@ -20,7 +20,7 @@ public class Members {
 
 	/** Members by member id: memberid, password (MD5), username, mobilephone, email, loginName, openid. */
 	public static final Map<String, Map<String, String>> MEMBERS = new LinkedHashMap<String, Map<String, String>>();
-	/** The last SMS code sent, by phone number. */
+	/** The last SMS code sent, by phone number: only the phone gets it; registration and the reset must bring it back. */
 	public static final Map<String, String> SMS = new LinkedHashMap<String, String>();
 	/** ID card number bound, by member id. */
 	public static final Map<String, String> BINDINGS = new LinkedHashMap<String, String>();
@@ -59,22 +59,28 @@ public class Members {
 			String code = String.valueOf(100000 + RANDOM.nextInt(900000));
 			SMS.put(mp, code);
 			System.out.println("SMS to " + mp + ": " + code);
-			return reply("1", AES256Cipher.AES_Encode(code, AES256Cipher.key).replaceAll("\n", ""));
+			return reply("1", "验证码已发送");
 		});
 		on("addUser", (form, files) -> {
 			String mp = form.get("mp");
 			if (find(mp) != null) {
 				return reply("0", "手机号已注册");
 			}
-			if (!SMS.containsKey(mp) || form.get("pw") == null || form.get("pw").isEmpty()) {
+			if (!SMS.containsKey(mp) || !SMS.get(mp).equals(form.get("smscode"))) {
+				return reply("0", "验证码不正确");
+			}
+			if (form.get("pw") == null || form.get("pw").isEmpty()) {
 				return reply("0", "注册失败");
 			}
 			return reply("1", add(mp, form.get("pw")).get("memberid"));
 		});
 		on("renewPW", (form, files) -> {
 			Map<String, String> member = MEMBERS.get(form.get("memberID"));
-			if (member == null || !SMS.containsKey(member.get("mobilephone"))) {
+			if (member == null) {
 				return reply("0", "修改失败");
+			}
+			if (!SMS.containsKey(member.get("mobilephone")) || !SMS.get(member.get("mobilephone")).equals(form.get("smscode"))) {
+				return reply("0", "验证码不正确");
 			}
 			member.put("password", form.get("pw"));
 			return reply("1", "修改成功");

@@ -128,7 +128,6 @@ public class Find_Password extends Activity {
 	
 	/** 空 获取验证码版面，one 获取验证码成功等待输入验证码，two 设置登录密码版面 */
 	private String layoutFlag = "";
-	private String Verification_Code = "";//验证码
 	private String InVerification_Code = "";//输入的验证码
 	private String cell_phone = "";  //手机号
 	private String Password = ""; //密码；
@@ -209,14 +208,7 @@ public class Find_Password extends Activity {
 						findphonereminds.setText("验证码不能为空");
 					}else{
 						findphonereminds.setVisibility(View.INVISIBLE);
-						if(InVerification_Code.equals(Verification_Code)){
-							findphonereminds.setVisibility(View.INVISIBLE);
-							handler.sendEmptyMessage(0);
-
-						}else {
-							findphonereminds.setVisibility(View.VISIBLE);
-							findphonereminds.setText("验证码不正确"); 
-						}
+						handler.sendEmptyMessage(0);//验证码随修改密码请求交服务器核对
 					}					
 				}else if (layoutFlag.equals("two")) {
 					pwdone = passwords.getText().toString();
@@ -473,7 +465,6 @@ public class Find_Password extends Activity {
 									Gson gson = new GsonBuilder().create();
 									attribute_Register = gson.fromJson(arg0.result, Attribute_Code_Message.class);
 									if (attribute_Register.getCode().equals("1")) {
-										Verification_Code = decodefunction(attribute_Register.getMessage());
 										layoutFlag = "one";
 									}else {
 										Log.i("lrf", "验证码获取失败");
@@ -498,6 +489,7 @@ public class Find_Password extends Activity {
 		RequestParams xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("memberID", memberID); 
 		xutilsParams.addBodyParameter("pw", passwordmd5); 
+		xutilsParams.addBodyParameter("smscode", InVerification_Code); 
 		xutilsParams.addBodyParameter("timestamp", timestamp); 
 		xutilsParams.addBodyParameter("verify", encode); 
 		HttpUtils httpUtils = new HttpUtils();

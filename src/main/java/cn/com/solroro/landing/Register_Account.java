@@ -217,7 +217,6 @@ public class Register_Account extends Activity{
 	private Attribute_Code_Message attribute_Register = null;//注册的返回值
 	private String respon = null;
 	private String responString = null;
-	private String Verification_Code = "";//返回的验证码
 	private String InVerification_Code = "";//输入的验证码
 	private String cell_phone = "";//输入的手机号
 	@SuppressLint("ClickableViewAccessibility")
@@ -258,13 +257,7 @@ public class Register_Account extends Activity{
 						InVerification_Code = insmsnumber.getText().toString();
 						if (InVerification_Code != null && !InVerification_Code.equals("")) 
 						{
-							if (InVerification_Code.equals(Verification_Code)) 
-							{
-								handler.sendEmptyMessage(1);
-							}else {
-								smsremind.setText("验证码不正确");
-							}
-							
+							handler.sendEmptyMessage(1);//验证码随注册请求交服务器核对
 						}else {
 							smsremind.setText("验证码不能为空");
 						}
@@ -685,7 +678,6 @@ public class Register_Account extends Activity{
 		    				attribute_Register = gSon.fromJson(arg0.result,
 		    						Attribute_Code_Message.class);
 		    				if (attribute_Register.getCode().equals("1")) {
-		    					Verification_Code = decodefunction(attribute_Register.getMessage());
 		    					handler.sendEmptyMessage(0);
 		    				}else {
 		    					Log.i("lrf", "验证码获取失败");
@@ -716,6 +708,7 @@ public class Register_Account extends Activity{
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mp", cell_phone);
 		params.addBodyParameter("pw", Password);
+		params.addBodyParameter("smscode", InVerification_Code);
 		params.addBodyParameter("timestamp", timestamp);
 		params.addBodyParameter("verify", encode);
 		HttpUtils httpUtils = new HttpUtils();
@@ -749,6 +742,7 @@ public class Register_Account extends Activity{
 		    					handler.sendEmptyMessage(2);
 		    				}else {
 		    					Log.i("lrf", "注册失败");
+		    					Toast.makeText(Register_Account.this, attribute_Register.getMessage(), Toast.LENGTH_SHORT).show();
 		    				}
 		    			}
 		            }

@@ -55,22 +55,23 @@ public class LoginTest extends cn.com.solroro.AppTestBase {
 		tap(register, R.id.regsteracountbutton);
 		assertEquals("您的手机号已注册", toast());
 
-		type(register, R.id.inphonenumber, "13900000002");
-		tap(register, R.id.regsteracountbutton);
-		until(() -> register.findViewById(R.id.sms_proving_layout).getVisibility() == View.VISIBLE);
-		String code = Members.SMS.get("13900000002");
+		String code = smsCode(register, "13900000002");
 		type(register, R.id.insmsnumber, code.equals("123456") ? "654321" : "123456");
-		tap(register, R.id.regsteracountbutton);
-		assertEquals("验证码不正确", text(register, R.id.smsremind));
-		type(register, R.id.insmsnumber, code);
 		tap(register, R.id.regsteracountbutton);
 		assertEquals(View.VISIBLE, register.findViewById(R.id.setpassword_layout).getVisibility());
 
 		assertEquals("您需要输入8~30位之间的密码", passwords(register, "Abc1", "Abc1", R.id.passwordremind));
 		assertEquals("您需要输入包含大小写字母和数字的密码", passwords(register, "abcdefg1", "abcdefg1", R.id.passwordremind));
 		assertEquals("您需要输入密码不匹配", passwords(register, "Abcdefg1", "Abcdefg2", R.id.passwordsremind));
-		assertEquals(1, Members.MEMBERS.size());
+		ShadowToast.reset();
 		passwords(register, "Hotel2016", "Hotel2016", R.id.passwordsremind);
+		assertEquals("验证码不正确", toast());
+		assertEquals(1, Members.MEMBERS.size());
+
+		Register_Account retry = open(Register_Account.class);
+		type(retry, R.id.insmsnumber, smsCode(retry, "13900000002"));
+		tap(retry, R.id.regsteracountbutton);
+		passwords(retry, "Hotel2016", "Hotel2016", R.id.passwordsremind);
 		LandingInterface again = nextAfterReply(LandingInterface.class);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn(again, "13900000002", "Hotel2016"));
@@ -105,22 +106,42 @@ public class LoginTest extends cn.com.solroro.AppTestBase {
 		assertEquals("此手机号没有注册过", text(reset, R.id.findphoneremind));
 		assertTrue(reset.findViewById(R.id.outverification).isEnabled());
 
+		newPassword(reset, false);
+		assertEquals("验证码不正确", toast());
+		assertFalse(reset.isFinishing());
+		Find_Password again = open(Find_Password.class);
+		newPassword(again, true);
+		until(again::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+		assertFalse(logIn(open(LandingInterface.class), "13900000001", "Abcdefg1"));
+		assertTrue(logIn(open(LandingInterface.class), "13900000001", "Newpass99"));
+	}
+
+	/** Asks for an SMS code for this phone on the register screen; returns the code the phone got. */
+	private static String smsCode(Register_Account register, String phone) {
+		type(register, R.id.inphonenumber, phone);
+		tap(register, R.id.regsteracountbutton);
+		until(() -> register.findViewById(R.id.sms_proving_layout).getVisibility() == View.VISIBLE);
+		return Members.SMS.get(phone);
+	}
+
+	/** Asks for an SMS code for 13900000001 on the reset screen, types it (or a wrong one) and Newpass99, and sends. */
+	private static void newPassword(Find_Password reset, boolean rightCode) {
+		Members.SMS.remove("13900000001");
 		type(reset, R.id.inphonenum, "13900000001");
 		tap(reset, R.id.outverification);
 		until(() -> Members.SMS.containsKey("13900000001"));
-		type(reset, R.id.findinputsmsnumber, Members.SMS.get("13900000001"));
+		String code = Members.SMS.get("13900000001");
+		type(reset, R.id.findinputsmsnumber, rightCode ? code : code.equals("123456") ? "654321" : "123456");
 		until(() -> {
 			reset.findViewById(R.id.pwdenterbutton).performClick();
 			return reset.findViewById(R.id.setpasswordlayout).getVisibility() == View.VISIBLE;
 		});
 		type(reset, R.id.passwords, "Newpass99");
 		type(reset, R.id.passwordss, "Newpass99");
+		ShadowToast.reset();
 		tap(reset, R.id.pwdenterbutton);
-		until(reset::isFinishing);
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-
-		assertFalse(logIn(open(LandingInterface.class), "13900000001", "Abcdefg1"));
-		assertTrue(logIn(open(LandingInterface.class), "13900000001", "Newpass99"));
 	}
 
 	/** Types both passwords and taps the register button; returns the reminder's text. */
