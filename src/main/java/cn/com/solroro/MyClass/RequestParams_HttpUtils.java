@@ -79,6 +79,9 @@ public class RequestParams_HttpUtils {
 					Gson json = new GsonBuilder().create();
 					Ipattribute = json.fromJson(responString, IpAttribute.class);
 				}
+				if(Ipattribute == null){
+					return;
+				}
 				lighturl = urlhead+Ipattribute.getGlobalIP()+urllightcoffal;
 				airconditionurl = urlhead+Ipattribute.getGlobalIP()+urlaircoffal;
 				curtainurl = urlhead+Ipattribute.getGlobalIP()+urlcurtainoffal;
@@ -118,6 +121,9 @@ public class RequestParams_HttpUtils {
 					Gson json = new GsonBuilder().create();
 					Ipattribute = json.fromJson(responString, IpAttribute.class);
 				}
+				if(Ipattribute == null){
+					return;
+				}
 				tvlist = urlhead+Ipattribute.getGlobalIP()+urltvlist;
 				
 				tvlist_requestParams();
@@ -154,6 +160,9 @@ public class RequestParams_HttpUtils {
 				if(responString != null && responString.length() > 0){
 					Gson json = new GsonBuilder().create();
 					Ipattribute = json.fromJson(responString, IpAttribute.class);
+				}
+				if(Ipattribute == null){
+					return;
 				}
 				clockmusiclist = urlhead+Ipattribute.getGlobalIP()+urlclockmusiclist;
 				clockmusiclist_requestParams();

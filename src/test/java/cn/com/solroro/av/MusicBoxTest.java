@@ -16,6 +16,7 @@ import cn.com.solroro.AppTestBase;
 import cn.com.solroro.MyClass.MusicService;
 import cn.com.solroro.R;
 import cn.com.solroro.personalcenter.MyMusicBox;
+import cn.com.solroro.stub.HotelServer;
 import cn.com.solroro.stub.Media;
 
 /** MyMusicBox: the room's music box, with the hotel's list and the member's own tracks. */
@@ -65,5 +66,16 @@ public class MusicBoxTest extends AppTestBase {
 		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1);
 		until(() -> "海边.mp3".equals(room.name));
 		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
+	}
+
+	@Test
+	public void switchesTheBoxWithAnEmptyControlServerAddress() {
+		checkedIn();
+		HotelServer.on("checkinServer", (form, files) -> ""); // the lookup of the room's control server answers empty
+		MyMusicBox box = open(MyMusicBox.class);
+		until(() -> "stop".equals(box.getSharedPreferences("vipinfo", 0).getString("state", "")));
+		tap(box, R.id.music_on_off);
+		settle();
+		assertTrue(Media.ROOMS.get("1/8808").box);
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.R;
 import cn.com.solroro.mainfunction.AV_Control;
+import cn.com.solroro.stub.HotelServer;
 import cn.com.solroro.stub.Media;
 
 /** AV_Control's TV page: the room TV's remote, through the server. */
@@ -61,6 +62,14 @@ public class TvTest extends AppTestBase {
 		tap(av, R.id.clockonoff);
 		until(() -> "off".equals(tv.getString("onoff", "")));
 		assertFalse(room.tv);
+	}
+
+	@Test
+	public void anEmptyControlServerAddressCrashesNothing() {
+		HotelServer.on("checkinServer", (form, files) -> ""); // the lookup of the room's control server answers empty
+		AV_Control av = open(AV_Control.class);
+		settle();
+		assertFalse(av.isFinishing());
 	}
 
 	@Test
