@@ -38,6 +38,7 @@ public class Logo extends Activity {
 	             } else {
 	                 // 不是任务栈根 Activity 时直接关闭，不再启动其他 Activity
 	                 finish();
+	                 return;
 	             }
 	         }
 			// The sleep runs off the main thread so the splash layout stays responsive; an

@@ -21,7 +21,9 @@ public class MsgReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i("lrf","MsgReceiver");
-		// Throws if no MyMusicBox was ever passed in.
-		contexts.nextMusic();
+		// Does nothing if no MyMusicBox was ever passed in.
+		if(contexts != null){
+			contexts.nextMusic();
+		}
 	}
 }

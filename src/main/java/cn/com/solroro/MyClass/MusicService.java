@@ -24,7 +24,7 @@ public class MusicService extends Service{
 			if(intent == null){
 				Log.i("lrf", "意图为空");
 			}
-			// Neither check stops execution; a null intent or extra falls into the catch below.
+			// Neither check stops execution; a null intent or times falls into the catch below, a null musicflag sends nothing.
 			if(intent.getStringExtra("musicflag") == null){
 				Log.i("lrf", "  文件为空");
 			}
@@ -53,10 +53,10 @@ public class MusicService extends Service{
 					e.printStackTrace();
 				}
 				// Only "my" and "yx" send a broadcast; other values do nothing after the wait.
-				if(musicflag.equals("my")){
+				if("my".equals(musicflag)){
 					Log.i("lrf", "发送MyMusicBox中的广播       "+times);
 					MusicService.this.sendBroadcast(intentMyMusicBox);
-				}else if(musicflag.equals("yx")){
+				}else if("yx".equals(musicflag)){
 					Log.i("lrf", "发送MusicAcitvity中的广播     "+times);
 					MusicService.this.sendBroadcast(intentMusicAcitvity);
 				}

@@ -21,7 +21,9 @@ public class MusicYXReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.i("lrf","MusicYXReceiver");
-		// Throws if no AV_Control was ever passed in.
-		contexts.nextMusic();
+		// Does nothing if no AV_Control was ever passed in.
+		if(contexts != null){
+			contexts.nextMusic();
+		}
 	}
 }
