@@ -595,6 +595,8 @@ public class Find_Password extends Activity {
 	protected void onDestroy() {
 		nullbutton(returnButton);
 		return_Button=null;
+		sp.release();
+		handler.removeCallbacksAndMessages(null);
 		setContentView(R.layout.nullview);
 		System.gc();
 		super.onDestroy();

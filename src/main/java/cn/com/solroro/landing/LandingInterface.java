@@ -243,6 +243,7 @@ public class LandingInterface extends Activity{
 		passwordlayout = null;
 		lindingUserEdit = null;
 		lindingPasswordEdit = null;
+		sp.release();
 		
 		setContentView(R.layout.nullview);
 		System.gc();

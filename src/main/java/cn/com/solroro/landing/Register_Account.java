@@ -571,6 +571,8 @@ public class Register_Account extends Activity{
 		insmsnumber = null;
 		passwords = null;
 		passwordss = null;
+		sp.release();
+		handler.removeCallbacksAndMessages(null);
 		setContentView(R.layout.nullview);
 		System.gc();
 		super.onDestroy();
@@ -825,7 +827,7 @@ public class Register_Account extends Activity{
 	}
 	
 	
-	boolean backflagStr = true;
+	boolean backflagStr = false;
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) {//按键后  
 		switch (keyCode) {  
