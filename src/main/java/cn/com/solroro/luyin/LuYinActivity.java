@@ -91,7 +91,9 @@ public class LuYinActivity extends Activity{
 			switch (msg.what) {
 			case 10: // 刷新自定义的ListView
 				nameList = SDcardTools.getFileFormSDcard(dir, ".mp3");
-				adapter.refresh(nameList);
+				if (adapter != null) { // 没有SD卡时没有列表
+					adapter.refresh(nameList);
+				}
 				break;
 			case 101: // 音乐播放情况
 				bofanglayout.setVisibility(View.VISIBLE);
@@ -246,6 +248,7 @@ public class LuYinActivity extends Activity{
 		photonums = (TextView) findViewById(R.id.photonums);
 		progressbar = (ProgressBar) findViewById(R.id.progressbar);
 		noteluyinLayout = (LinearLayout) findViewById(R.id.noteluyin);
+		luyinList = mListView = (SwipeMenuListView) findViewById(R.id.luyinlist);
         bitmap = BitmapFactory.decodeFile(Environment
 				.getExternalStorageDirectory() + FILE_NAME + IMAGE_FILE_NAME); // 从本地取图片
 		if(bitmap != null){
@@ -467,9 +470,8 @@ public class LuYinActivity extends Activity{
 
 		@Override
 		public int getCount() {
-			// nameList must be non-null here, since the adapter is bound even when the file lookup
-			// found nothing.
-			return nameList.size();
+			// The adapter is bound even when the file lookup found nothing.
+			return nameList == null ? 0 : nameList.size();
 		}
 
 		@Override
@@ -721,8 +723,8 @@ public class LuYinActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Order matters. init binds the views that initData uses (noteluyinLayout). initData
-		// assigns mListView, which zuoHuashanchu needs. Without an SD card, mListView stays null.
+		// Order matters. init binds the views that initData and zuoHuashanchu use (noteluyinLayout,
+		// mListView). Without an SD card, the list gets no adapter.
 		setContentView(R.layout.luyinlayout);
 		init();
 		inits();

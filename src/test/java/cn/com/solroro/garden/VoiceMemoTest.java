@@ -149,6 +149,18 @@ public class VoiceMemoTest extends AppTestBase {
 	}
 
 	@Test
+	public void withoutAnSdCardTheScreenOpensAndRecords() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		LuYinActivity memo = start(LuYinActivity.class);
+		assertEquals("请插入SD卡以便存储录音", toast());
+		tap(memo, R.id.luyinbutton);
+		record(memo, "草稿");
+		tap(memo, R.id.luyin);
+		idle(10);
+		assertEquals(R.drawable.recordstop, shadowOf(memo.findViewById(R.id.luyin).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
 	public void playingAMemoWhoseFileIsGoneSaysSo() {
 		LuYinActivity memo = start(LuYinActivity.class);
 		new File(memos, "早安.mp3").delete();
