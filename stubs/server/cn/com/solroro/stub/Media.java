@@ -139,6 +139,8 @@ public class Media {
 			}
 			return reply("0", "没有这首音乐");
 		});
+		on("delMusic", (form, files) -> tracks(form.get("memberid")).removeIf(track -> track.get("id").equals(form.get("id")))
+				? reply("1", form.get("id")) : reply("0", "没有这首音乐"));
 		on("uploadfiledata", (form, files) -> {
 			HotelServer.Upload file = files.get("filedata");
 			if (file == null || file.bytes.length == 0) {

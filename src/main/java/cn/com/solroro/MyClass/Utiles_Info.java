@@ -26,6 +26,7 @@ public class Utiles_Info {
 	public static String airconditionparams = HOST + "airconditionparams";
 	public static String mymusic = HOST + "mymusic";
 	public static String setMusic = HOST + "setMusic";
+	public static String delMusic = HOST + "delMusic";
 	public static String uploadfiledata = HOST + "uploadfiledata";
 	public static String musiclistparam = HOST + "musiclistparam";
 	public static String musicPlay = HOST + "musicPlay";

@@ -151,10 +151,13 @@ public class MyMusicBox extends Activity {
 				}
 				break;
 			case 2://没有音乐点播功能
-				progressBar.setVisibility(View.GONE);
-				notlayout.setVisibility(View.VISIBLE);
-				listlayout.setVisibility(View.GONE);
-				
+				try {
+					progressBar.setVisibility(View.GONE);
+					notlayout.setVisibility(View.VISIBLE);
+					listlayout.setVisibility(View.GONE);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				break;
 			// Case 4 marks this screen as the one that drives automatic "next track" ("timeflag" =
 			// "my") and starts the background service. The service gets the track length, so it
@@ -538,9 +541,8 @@ public class MyMusicBox extends Activity {
 	            public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 	                switch (index) {	               
 	                    case 0:
-	                        // The delete item only refreshes the system list adapter. It does not
-	                        // remove a row from attribute_MyMusic.
-	                        adapter.notifyDataSetChanged();
+	                        // The server deletes the member's track; the list is then loaded again.
+	                        requestDelMusic(attribute_MyMusic.get(position).getId());
 	                        break;
 	                   
 	                }
@@ -668,6 +670,40 @@ public class MyMusicBox extends Activity {
 				super.onStart();
 				
 			}
+		});
+	}
+	//删除我的音乐
+	private void requestDelMusic(String id) {
+		timestamp= String.valueOf(System.currentTimeMillis());
+		decode=memberid+timestamp+Utiles_Info.keyid;
+		encode=encodefunction(decode);
+		RequestParams xutilsParams= new RequestParams();
+		xutilsParams.addBodyParameter("memberid",memberid);
+		xutilsParams.addBodyParameter("id",id);
+		xutilsParams.addBodyParameter("timestamp",timestamp);
+		xutilsParams.addBodyParameter("verify",encode);
+		HttpUtils httpUtils=new HttpUtils();
+		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.delMusic, xutilsParams,new RequestCallBack<String>() {
+			public void onFailure(HttpException arg0, String arg1) {
+				Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
+			}
+
+			@Override
+			public void onSuccess(ResponseInfo<String> arg0) {
+				try {
+					if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
+						Attribute_Code_Message deleted=new GsonBuilder().create().fromJson(arg0.result, Attribute_Code_Message.class);
+						if("1".equals(deleted.getCode())){
+							requestMyMusic();//请求我的音乐
+						}else{
+							Toast.makeText(MyMusicBox.this,"删除失败", Toast.LENGTH_SHORT).show();
+						}
+					}
+				} catch (Exception e) {
+					BuglyLog.i("lrf",arg0.result);
+					e.printStackTrace();
+				}
+			};
 		});
 	}
 	//音乐播放

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import cn.com.solroro.AppTestBase;
 import cn.com.solroro.MyClass.MusicService;
@@ -65,5 +69,37 @@ public class MusicBoxTest extends AppTestBase {
 		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1);
 		until(() -> "海边.mp3".equals(room.name));
 		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
+	}
+
+	@Test
+	public void aSwipedTrackIsDeleted() {
+		checkedIn();
+		Media.add("1", "海边.mp3", "1");
+		Media.add("1", "夜曲.mp3", "2");
+		MyMusicBox box = open(MyMusicBox.class);
+		tap(box, R.id.mymusicbut);
+		ListView mine = (ListView) box.findViewById(R.id.mymusiclists);
+		until(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2 && mine.getChildCount() == 2);
+		View row = mine.getChildAt(0);
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+		for (int x = 280; x >= 100; x -= 20) {
+			mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, y, 0));
+		((ViewGroup) row).getChildAt(1).performClick();
+		until(() -> mine.getAdapter().getCount() == 1);
+		assertEquals("夜曲.mp3", Media.tracks("1").get(0).get("filename"));
+		assertEquals(1, Media.tracks("1").size());
+	}
+
+	@Test
+	public void leavingBeforeTheListArrivesIsSafe() {
+		checkedIn();
+		ActivityController<MyMusicBox> box = Robolectric.buildActivity(MyMusicBox.class).setup();
+		tap(box.get(), R.id.mymusicbut);
+		box.pause().stop().destroy();
+		settle();
 	}
 }
