@@ -86,7 +86,7 @@ public class Media {
 			room.volume = Math.max(0, Math.min(15, room.volume + ("1".equals(form.get("adjust")) ? 1 : -1)));
 			return reply("1", String.valueOf(room.volume));
 		});
-		// The TV's remote keys: 0C power, 20/21 channel up/down, 10/11 volume up/down.
+		// The TV's remote keys: 0C power, 20/21 channel up/down, 10/11 volume up/down; a key sent to the TV is "Ok".
 		on("tv", (form, files) -> {
 			Room room = room(form);
 			if (room == null) {
@@ -103,19 +103,20 @@ public class Media {
 			switch (val) {
 			case "20":
 				room.tvChannel = room.tvChannel % 15 + 1;
-				return reply("1", String.valueOf(room.tvChannel));
+				break;
 			case "21":
 				room.tvChannel = (room.tvChannel + 13) % 15 + 1;
-				return reply("1", String.valueOf(room.tvChannel));
+				break;
 			case "10":
 				room.tvVolume = Math.min(100, room.tvVolume + 1);
-				return reply("1", String.valueOf(room.tvVolume));
+				break;
 			case "11":
 				room.tvVolume = Math.max(0, room.tvVolume - 1);
-				return reply("1", String.valueOf(room.tvVolume));
+				break;
 			default:
 				return reply("0", "参数错误");
 			}
+			return reply("1", "Ok");
 		});
 		on("mymusic", (form, files) -> {
 			List<Map<String, String>> tracks = tracks(form.get("memberid"));

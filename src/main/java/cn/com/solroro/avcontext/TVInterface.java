@@ -425,10 +425,11 @@ public class TVInterface {
 							if(responseInfo.result.indexOf("code")!=-1){
 								Gson json = new GsonBuilder().create();
 								attribute_Register = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
-								if(attribute_Register.getCode()!=null&&attribute_Register.getCode().equals("1")){
-									// The power flag changes only when the reply parses, has code
-									// "1" and has message exactly "Ok". The new state is written
-									// to the "tv" preferences under "onoff", which the constructor
+								if(val.equals("0C")&&attribute_Register.getCode()!=null&&attribute_Register.getCode().equals("1")){
+									// The power flag changes only for the power key ("0C") when the
+									// reply parses, has code "1" and has message exactly "Ok". The
+									// new state is written to the "tv" preferences under "onoff",
+									// which the constructor
 									// reads back to restore the icon.
 									if(clockonoffflag.equals("off")){
 										if(attribute_Register.getMessage().equals("Ok")){
