@@ -56,6 +56,7 @@ import java.util.List;
  */
 public class LuYinActivity extends Activity{
 	private TelephonyManager manager;
+	private MyListener myListener;
 	private Button returnButton;
 	private TextView luyinbutton,photonums;
 	private LinearLayout luYinlayout,bofanglayout,noteluyinLayout;
@@ -350,8 +351,9 @@ public class LuYinActivity extends Activity{
 			}
 		}
 		// Every onStop ends the recording and shows the playback layout, so leaving the screen
-		// never keeps recording.
+		// never keeps recording; the list then shows the recording.
 		stopLiYin();
+		handler.sendEmptyMessage(10);
 		super.onStop();
 	}
 	
@@ -380,6 +382,7 @@ public class LuYinActivity extends Activity{
 		progressbar = null;
 		noteluyinLayout = null;
 		nullbutton(returnButton);
+		manager.listen(myListener, PhoneStateListener.LISTEN_NONE);
 		System.gc();
 		super.onDestroy();
 	}
@@ -648,6 +651,7 @@ public class LuYinActivity extends Activity{
 		// mediaPlayer must be non-null; every caller checks this first. Nulling it here also stops
 		// the progress loop.
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer = null;
 		progressbar.setProgress(0);
 	}
@@ -657,7 +661,7 @@ public class LuYinActivity extends Activity{
 	 */
 	public void inits(){
 		manager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-		manager.listen(new MyListener(), PhoneStateListener.LISTEN_CALL_STATE);
+		manager.listen(myListener = new MyListener(), PhoneStateListener.LISTEN_CALL_STATE);
 	}
 	/**
 	 * 暂停或开始按钮

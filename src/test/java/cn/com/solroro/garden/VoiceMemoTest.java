@@ -15,6 +15,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,6 +27,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +49,7 @@ import cn.com.solroro.luyin.LuYinActivity;
 public class VoiceMemoTest extends AppTestBase {
 
 	private File memos;
+	private final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
 	@Before
 	public void sdCard() throws Exception {
@@ -55,7 +58,10 @@ public class VoiceMemoTest extends AppTestBase {
 		memos.mkdirs();
 		Files.write(new File(memos, "早安.mp3").toPath(), new byte[] { 1 });
 		// As on a phone, a call the player's state does not allow throws IllegalStateException (onPrepared's prepare()).
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+			players.add(player);
+		});
 	}
 
 	private static <T extends Activity> T start(Class<T> type) {
@@ -104,6 +110,7 @@ public class VoiceMemoTest extends AppTestBase {
 		listen.performClick(); // and a tap stops it
 		idle(10);
 		assertEquals(0, progress.getProgress());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
 		assertEquals(R.drawable.audition, shadowOf(listen.getBackground()).getCreatedFromResId());
 	}
 
@@ -146,6 +153,18 @@ public class VoiceMemoTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.cancelss).performClick();
 		idle(10);
 		assertFalse(new File(memos, "废稿.mp3").exists());
+	}
+
+	@Test
+	public void aMemoBeingRecordedWhenTheScreenIsLeftIsListedOnReturn() throws Exception {
+		ActivityController<LuYinActivity> screen = Robolectric.buildActivity(LuYinActivity.class,
+				new Intent().setClassName("cn.com.solroro", LuYinActivity.class.getName())).setup();
+		LuYinActivity memo = screen.get();
+		tap(memo, R.id.luyinbutton);
+		record(memo, "路上");
+		screen.pause().stop().restart().resume();
+		idle(10);
+		assertTrue(names(memo).contains("路上.mp3"));
 	}
 
 	@Test
