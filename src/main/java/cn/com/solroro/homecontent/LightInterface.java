@@ -212,10 +212,12 @@ public class LightInterface {
 					aalight = AnimationUtils.loadAnimation(context,
 							R.anim.alphaanimation_set);
 					// The loop flag is set again before each start so a thread stopped earlier can
-					// be run anew.
+					// be run anew; a thread still running goes on, and no second one starts.
 					sleepthread.isSleeps();
-					thread = new Thread(sleepthread);
-					thread.start();
+					if (thread == null || !thread.isAlive()) {
+						thread = new Thread(sleepthread);
+						thread.start();
+					}
 					nightlight
 							.setText(context.getString(R.string.Nightlightopen));
 					nightlight.setVisibility(View.VISIBLE);
@@ -538,7 +540,7 @@ public class LightInterface {
 	 * Posts message 1000 to the outer handler every 3 seconds for as long as sleeps is true.
 	 */
 	public class sleepThread implements Runnable {
-		private boolean sleeps = true;
+		private volatile boolean sleeps = true;
 
 		public void isSleep() {
 			sleeps = false;

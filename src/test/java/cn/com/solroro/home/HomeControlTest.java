@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -87,6 +88,10 @@ public class HomeControlTest extends AppTestBase {
 		until(() -> home.findViewById(R.id.nightlight).getVisibility() == View.VISIBLE);
 		assertEquals("夜灯已开启", text(home, R.id.nightlight));
 		assertEquals("100011000000", keys());
+		tap(home, R.id.read);
+		until(() -> image(home, R.id.read) == R.drawable.blackread);
+		assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+				.anyMatch(f -> f.getClassName().endsWith("LightInterface$sleepThread"))).count()); // one night-light blinker
 		tap(home, R.id.sleepview);
 		until(() -> image(home, R.id.sleepview) == R.drawable.whitesleep);
 		assertEquals(View.INVISIBLE, home.findViewById(R.id.nightlight).getVisibility());
