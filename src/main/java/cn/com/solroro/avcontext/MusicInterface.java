@@ -869,7 +869,8 @@ public class MusicInterface {
 													"playurl", "").equals("")) {
 												// This path needs attribute_MyMusic to be loaded. If
 												// it is null, the catch below leaves the icon and
-												// flag unchanged.
+												// flag unchanged. It plays the first track.
+												musicid = 0;
 												requestMyMusicPlay(
 														Utiles_Info.musicCustomerPlay,
 														"my",

@@ -72,7 +72,7 @@ public class Door_Lock extends Activity {
 	private TextView clockTextView;
 	Shimmer shimmer;
 	private ShimmerTextView suotishiTextView;
-	private static SoundPool sp;
+	private SoundPool sp;
 	private int music;
 	private DoorRemindDialog dialog;
 	private Vibrator vibrator;
@@ -114,12 +114,10 @@ public class Door_Lock extends Activity {
 				break;
 			case 1:
 				try {
-					// This runs on the handler's thread, so the 500 ms sleep blocks the UI between
-					// the two vibrations.
-					vibrator.vibrate(200);
-					Thread.sleep(500);
-					vibrator.vibrate(500);
-				} catch (InterruptedException e) {
+					// Two vibrations, 200 ms and then 500 ms, starting 500 ms apart; the pattern
+					// runs on its own, so the UI thread does not wait.
+					vibrator.vibrate(new long[] {0, 200, 300, 500}, -1);
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
@@ -300,6 +298,7 @@ public class Door_Lock extends Activity {
 	@Override
 	protected void onDestroy() {
 		OrangeButton_Recycle();
+		sp.release();
 		System.gc();
 		super.onDestroy();		
 	}
@@ -308,7 +307,10 @@ public class Door_Lock extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// A new Shimmer is started on every start. onRestart is always followed by onStart, so
-		// after a restart two are started and only the last one is kept in the field.
+		// the one running (from onRestart, or from before the stop) is cancelled first.
+		if (shimmer != null) {
+			shimmer.cancel();
+		}
 		shimmer= new Shimmer();
 		shimmer.start(suotishiTextView);	
 	}

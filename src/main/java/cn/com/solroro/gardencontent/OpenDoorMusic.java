@@ -25,10 +25,9 @@ public class OpenDoorMusic extends Activity {
 	private Button roombutton;// 返回按钮
 	private Button customizationmusic;// 自订铃声
 	/**
-	 * Static, so every new instance of this screen replaces the pool created by the previous one;
-	 * the old pool is never released here.
+	 * Each instance of this screen has its own pool, released when the screen is destroyed.
 	 */
-	private static SoundPool sp;// 声明一个SoundPool
+	private SoundPool sp;// 声明一个SoundPool
 	private int music;// 定义一个整型用load（）；来设置soundID
 	private Return_Button return_Button;// 返回按钮实例化对象
 
@@ -115,6 +114,7 @@ public class OpenDoorMusic extends Activity {
 	protected void onDestroy() {
 		nullbutton(roombutton);
 		nullbutton(customizationmusic);
+		sp.release();
 		super.onDestroy();
 	}
 

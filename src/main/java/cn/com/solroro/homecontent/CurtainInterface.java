@@ -324,14 +324,11 @@ public class CurtainInterface{
 								// Unless it was replaced with a real array earlier, writing
 								// homestate[0] throws here, so a success response only repaints
 								// the buttons after the initial state has been loaded.
-								for(int i=0;i<attribute_Register.getMessage().length()+1;i++){
+								for(int i=0;i<attribute_Register.getMessage().length();i++){
 									if(i<12){
 										// Each character of the message becomes one status slot.
-										// The loop runs to length+1, but only indices below 12 are
-										// written. With a message of length n < 12, substring(n,
-										// n+1) throws at i == n, so the slots before it are
-										// already updated, curtain_State is skipped, and the catch
-										// logs the raw result.
+										// Only indices below 12 are written; a shorter message
+										// leaves the remaining slots unchanged.
 										homestate[i]=attribute_Register.getMessage().substring(i,i+1);//服务器返回数据的索引，第几个位置是什么status
 									}
 								}

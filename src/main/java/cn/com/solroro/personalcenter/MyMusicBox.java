@@ -74,7 +74,7 @@ import javax.crypto.NoSuchPaddingException;
  * preferences, which later steps read back.
  */
 public class MyMusicBox extends Activity {
-	private static SoundPool sp;
+	private SoundPool sp;
 	private Return_Button  return_Button;
 	Screen_Scale  scale;
 	private Button  roombutton,sdcordmusic;
@@ -513,6 +513,7 @@ public class MyMusicBox extends Activity {
 		mymusiclist=null;
 		listlayout=null;
 		notlayout=null;
+		sp.release();
 		super.onDestroy();
 	}
 	private void nullbutton(Button button){
@@ -783,8 +784,8 @@ public class MyMusicBox extends Activity {
 							}.getType());
 						if(attribute_MusicLIst!=null){
 							// The first track becomes the default only when no play choice is
-							// found.
-							if(vipSp.getString("playurl", "").equals("")&&vipSp.getString("playflag", "").equals("")&&vipSp.getString("playid", "").equals("")){
+							// found and the list has one.
+							if(attribute_MusicLIst.size()>0&&vipSp.getString("playurl", "").equals("")&&vipSp.getString("playflag", "").equals("")&&vipSp.getString("playid", "").equals("")){
 								editorsps("playurl", Utiles_Info.musicPlay);
 								editorsps("playflag", "sys");
 								editorsps("playid", attribute_MusicLIst.get(0).getMid());
