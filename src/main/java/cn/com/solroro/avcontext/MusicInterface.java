@@ -919,6 +919,7 @@ public class MusicInterface {
 
 	/** 音响播放音乐 */
 	private void requestMyMusicPlay(String url, String flag, String id) {
+		editorsps("playid", id); // 开关再打开时播放这一首
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = new StringBuilder().append(hotelid).append(roomnum)
 				.append(timestamp).append(Utiles_Info.keyid).toString();

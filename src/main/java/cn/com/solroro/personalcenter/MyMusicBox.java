@@ -709,6 +709,7 @@ public class MyMusicBox extends Activity {
 	}
 	//音乐播放
 		private void requestMyMusicPlay(String url,String flag,String id) {
+			editorsps("playid", id); // 开关再打开时播放这一首
 			timestamp= String.valueOf(System.currentTimeMillis());
 			decode=hotelid+roomnum+timestamp+Utiles_Info.keyid;
 			encode=encodefunction(decode);

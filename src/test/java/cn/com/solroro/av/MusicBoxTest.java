@@ -69,6 +69,11 @@ public class MusicBoxTest extends AppTestBase {
 		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1);
 		until(() -> "海边.mp3".equals(room.name));
 		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
+		tap(box, R.id.music_on_off); // off and on again: the box goes on with that track
+		until(() -> "".equals(vip.getString("timeflag", "")));
+		tap(box, R.id.music_on_off);
+		until(() -> "my".equals(vip.getString("timeflag", "")));
+		assertEquals("海边.mp3", room.name);
 	}
 
 	@Test
