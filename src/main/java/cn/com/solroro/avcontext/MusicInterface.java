@@ -869,7 +869,8 @@ public class MusicInterface {
 													"playurl", "").equals("")) {
 												// This path needs attribute_MyMusic to be loaded. If
 												// it is null, the catch below leaves the icon and
-												// flag unchanged.
+												// flag unchanged. It plays the first track.
+												musicid = 0;
 												requestMyMusicPlay(
 														Utiles_Info.musicCustomerPlay,
 														"my",
@@ -918,6 +919,7 @@ public class MusicInterface {
 
 	/** 音响播放音乐 */
 	private void requestMyMusicPlay(String url, String flag, String id) {
+		editorsps("playid", id); // 开关再打开时播放这一首
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = new StringBuilder().append(hotelid).append(roomnum)
 				.append(timestamp).append(Utiles_Info.keyid).toString();

@@ -56,6 +56,7 @@ import java.util.List;
  */
 public class LuYinActivity extends Activity{
 	private TelephonyManager manager;
+	private MyListener myListener;
 	private Button returnButton;
 	private TextView luyinbutton,photonums;
 	private LinearLayout luYinlayout,bofanglayout,noteluyinLayout;
@@ -91,7 +92,9 @@ public class LuYinActivity extends Activity{
 			switch (msg.what) {
 			case 10: // 刷新自定义的ListView
 				nameList = SDcardTools.getFileFormSDcard(dir, ".mp3");
-				adapter.refresh(nameList);
+				if (adapter != null) { // 没有SD卡时没有列表
+					adapter.refresh(nameList);
+				}
 				break;
 			case 101: // 音乐播放情况
 				bofanglayout.setVisibility(View.VISIBLE);
@@ -246,6 +249,7 @@ public class LuYinActivity extends Activity{
 		photonums = (TextView) findViewById(R.id.photonums);
 		progressbar = (ProgressBar) findViewById(R.id.progressbar);
 		noteluyinLayout = (LinearLayout) findViewById(R.id.noteluyin);
+		luyinList = mListView = (SwipeMenuListView) findViewById(R.id.luyinlist);
         bitmap = BitmapFactory.decodeFile(Environment
 				.getExternalStorageDirectory() + FILE_NAME + IMAGE_FILE_NAME); // 从本地取图片
 		if(bitmap != null){
@@ -347,8 +351,9 @@ public class LuYinActivity extends Activity{
 			}
 		}
 		// Every onStop ends the recording and shows the playback layout, so leaving the screen
-		// never keeps recording.
+		// never keeps recording; the list then shows the recording.
 		stopLiYin();
+		handler.sendEmptyMessage(10);
 		super.onStop();
 	}
 	
@@ -377,6 +382,7 @@ public class LuYinActivity extends Activity{
 		progressbar = null;
 		noteluyinLayout = null;
 		nullbutton(returnButton);
+		manager.listen(myListener, PhoneStateListener.LISTEN_NONE);
 		System.gc();
 		super.onDestroy();
 	}
@@ -467,9 +473,8 @@ public class LuYinActivity extends Activity{
 
 		@Override
 		public int getCount() {
-			// nameList must be non-null here, since the adapter is bound even when the file lookup
-			// found nothing.
-			return nameList.size();
+			// The adapter is bound even when the file lookup found nothing.
+			return nameList == null ? 0 : nameList.size();
 		}
 
 		@Override
@@ -646,6 +651,7 @@ public class LuYinActivity extends Activity{
 		// mediaPlayer must be non-null; every caller checks this first. Nulling it here also stops
 		// the progress loop.
 		mediaPlayer.stop();
+		mediaPlayer.release();
 		mediaPlayer = null;
 		progressbar.setProgress(0);
 	}
@@ -655,7 +661,7 @@ public class LuYinActivity extends Activity{
 	 */
 	public void inits(){
 		manager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-		manager.listen(new MyListener(), PhoneStateListener.LISTEN_CALL_STATE);
+		manager.listen(myListener = new MyListener(), PhoneStateListener.LISTEN_CALL_STATE);
 	}
 	/**
 	 * 暂停或开始按钮
@@ -721,8 +727,8 @@ public class LuYinActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Order matters. init binds the views that initData uses (noteluyinLayout). initData
-		// assigns mListView, which zuoHuashanchu needs. Without an SD card, mListView stays null.
+		// Order matters. init binds the views that initData and zuoHuashanchu use (noteluyinLayout,
+		// mListView). Without an SD card, the list gets no adapter.
 		setContentView(R.layout.luyinlayout);
 		init();
 		inits();
