@@ -37,7 +37,7 @@ public class AV_Control extends Activity {
 	private View view_tv = null;
 
 	// 音效
-	private static SoundPool sp;
+	private SoundPool sp;
 	private int music;
 
 	// 接口
@@ -151,6 +151,7 @@ public class AV_Control extends Activity {
 		mTabPager = null;
 		view_music = null;
 		view_tv = null;
+		sp.release();
 		super.onDestroy();
 	}
 

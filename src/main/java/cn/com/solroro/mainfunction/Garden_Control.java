@@ -20,7 +20,7 @@ import cn.com.solroro.self_adaption_button.Return_Button;
  */
 public class Garden_Control extends Activity {
 	private Button roombutton;// 返回按钮
-	private static SoundPool sp;
+	private SoundPool sp;
 	private int music;
 	private Return_Button return_Button;
 
@@ -67,6 +67,7 @@ public class Garden_Control extends Activity {
 	@Override
 	protected void onDestroy() {
 		roombutton.setBackgroundResource(0);
+		sp.release();
 		super.onDestroy();
 	}
 }

@@ -82,7 +82,7 @@ public class Home_Control extends Activity {
 	private Handler handler;
 
 	// 音效
-	private static SoundPool sp;
+	private SoundPool sp;
 	private int music;
 
 	// 接口
@@ -401,6 +401,7 @@ public class Home_Control extends Activity {
 		view_roomservicre_account = null;
 		view_alamclock_theme = null;
 		view_alamclock_layout = null;
+		sp.release();
 		// Swapping in an empty layout detaches the old view tree from the window before the
 		// references above are dropped.
 		setContentView(R.layout.nullview);
@@ -460,6 +461,7 @@ public class Home_Control extends Activity {
 				curtainButton.setImageResource(R.drawable.curtain);
 				alarmclockButton.setImageResource(R.drawable.alarmclock);
 				roomserviceButton.setImageResource(R.drawable.roomservice);
+				home_titlename.setText(R.string.capacityhome);
 				// A fresh LightInterface is built each time page 0 is selected; pages 1–4 call
 				// stopthread on whichever instance is current.
 				lightInterface = new LightInterface(view_light, Home_Control.this, handler, music,

@@ -46,10 +46,9 @@ public class Personal_CenterActivity extends Activity
 
 	private Personage_image personage_image;
 	/**
-	 * Static, so each onCreate replaces the pool used by every instance; it is never released
-	 * here.
+	 * Each screen has its own pool, released in onDestroy.
 	 */
-	private static SoundPool sp;// 申明音频播放器
+	private SoundPool sp;// 申明音频播放器
 	private Exit_Login_Dialog dialog;
 	private int music;
 	private boolean flagss = true;
@@ -275,6 +274,7 @@ public class Personal_CenterActivity extends Activity
 		music_boxs = null;
 		about = null;
 		personalimg = null;
+		sp.release();
 		super.onDestroy();
 	}
 
