@@ -2,6 +2,7 @@ package cn.com.solroro.mainfunction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -100,6 +101,9 @@ public class Reserve_Control extends Activity
 				case MotionEvent.ACTION_DOWN:
 					vipbutton.setEnabled(false);
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					vipbutton.setEnabled(true);
+					break;
 				case MotionEvent.ACTION_UP:
 					vipbutton.setEnabled(true);
 					order.setBackgroundResource(R.drawable.whiteindent);
@@ -127,8 +131,12 @@ public class Reserve_Control extends Activity
 				case MotionEvent.ACTION_DOWN:
 					orderbutton.setEnabled(false);
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					orderbutton.setEnabled(true);
+					break;
 				case MotionEvent.ACTION_UP:
 					orderbutton.setEnabled(true);
+					order.setBackgroundColor(Color.parseColor("#FFEFE0"));
 					viplayout.startAnimation(aaone);
 					viplayout.setVisibility(View.GONE);
 					orderlayout.setVisibility(View.VISIBLE);
@@ -205,9 +213,8 @@ public class Reserve_Control extends Activity
 		viplayout = (View) findViewById(R.id.viplayout);
 		managelinkman = (View) findViewById(R.id.managelinkman);
 		managemusicbox = (View) findViewById(R.id.managemusicbox);
-		// setFlags replaces every paint flag with underline alone, so flags such as anti-aliasing
-		// are cleared.
-		quit.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline is added to the paint's flags, so anti-aliasing stays.
+		quit.getPaint().setFlags(quit.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 	/** 修改控件大小以适应屏幕 */

@@ -545,7 +545,9 @@ public class Reserve_Controls extends Activity {
 
         @Override
         public void onPageSelected(int position) {
-            currentItem = position;
+            synchronized (viewPager) {
+                currentItem = position;
+            }
             tv_title.setText(titles[position]);//设置标题文本
             
             dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
