@@ -226,12 +226,10 @@ public class ChoiceTime extends Activity {
                     }
                     // First stage: record the tapped cell. flags turns false only when the date is
                     // not before today, in this month at or past the current-day cell or in a
-                    // later month, so a past day can be tapped again.
+                    // later month or year, so a past day can be tapped again.
                     if (flags) {
                         adapter.setCurPosition(position);
                         graytext = position;
-                        // A later year with an earlier month number leaves month unchanged and
-                        // flags true, so such a first tap is not accepted.
                         if (ischeduleyear >= year_c) {
                             year = ischeduleyear;
                             if (ischedulemonth == month_c) {
@@ -239,7 +237,7 @@ public class ChoiceTime extends Activity {
                                 if (position >= adapter.getCurrentFlag()) {
                                     flags = false;
                                 }
-                            } else if (ischedulemonth > month_c) {
+                            } else if (ischedulemonth > month_c || ischeduleyear > year_c) {
                                 month = ischedulemonth;
                                 flags = false;
                             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -162,6 +163,26 @@ public class OrdersTest extends AppTestBase {
 		Dialog submitted = ShadowDialog.getLatestDialog();
 		assertTrue(submitted.isShowing());
 		assertTrue(texts(submitted.getWindow().getDecorView()).contains("订单提交成功"));
+	}
+
+	@Test
+	public void aDayInALaterYearStartsTheStay() throws Exception {
+		Field jump = ChoiceTime.class.getDeclaredField("jumpMonth");
+		jump.setAccessible(true);
+		jump.set(null, 0);
+		ChoiceTime time = open(ChoiceTime.class);
+		Calendar january = Calendar.getInstance();
+		for (int month = january.get(Calendar.MONTH); month < 12; month++) {
+			tap(time, R.id.rightbutton);
+		}
+		january.add(Calendar.YEAR, 1);
+		january.set(Calendar.MONTH, Calendar.JANUARY);
+		assertEquals(january.get(Calendar.YEAR) + "年1月", text(time, R.id.timer).trim());
+		AdapterView<?> grid = time.findViewById(R.id.timergridview);
+		click(grid, BookingTest.firstCell(january) + 4);
+		click(grid, BookingTest.firstCell(january) + 6);
+		started(Choicetitle.class);
+		jump.set(null, 0);
 	}
 
 	@Test
