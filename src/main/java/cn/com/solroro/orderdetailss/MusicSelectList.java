@@ -96,7 +96,7 @@ public class MusicSelectList extends Activity {
 	ArrayList<String> filenamelists = new ArrayList<String>();
 
 	Attribute_UpdataMusic attribute_UpdataMusic;
-	private static SoundPool sp;// 声音池
+	private SoundPool sp;// 声音池
 	private int music;// 定义一个整型用load（）；来设置suondID
 	public List<Boolean> mChecked = new ArrayList<Boolean>();
 
@@ -110,7 +110,7 @@ public class MusicSelectList extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			// A single static SoundPool plays the click sound for every button on this screen.
+			// One SoundPool, released in onDestroy, plays the click sound for every button on this screen.
 			sp = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 			music = sp.load(this, R.raw.button, 1);
 			getWindow().addFlags(
@@ -215,7 +215,8 @@ public class MusicSelectList extends Activity {
 					musiclayout.setVisibility(View.VISIBLE);
 					dohome_Bar.setVisibility(View.VISIBLE);
 					shangchuan.setVisibility(View.VISIBLE);
-					musicFlieList.clear();
+					// A new list, so the scan never changes the list the shown adapter holds.
+					musicFlieList = new ArrayList<File>();
 					if (musicParentList != null) {
 						if (musicParentList.size() > 0) {
 							// arg2 is the clicked row's position, and musicPathAdapter is built
@@ -499,6 +500,11 @@ public class MusicSelectList extends Activity {
 								public void onCheckedChanged(
 										CompoundButton arg0,
 										boolean isChecked) {
+									// A rebound row's setChecked restores the state mChecked
+									// already holds; only a tap changes the upload lists.
+									if (mChecked.get(position) == isChecked) {
+										return;
+									}
 									if (isChecked == true) {
 
 										try {
@@ -528,6 +534,9 @@ public class MusicSelectList extends Activity {
 										try {
 											if (arrayLists != null) {
 												if (arrayLists.size() > 0) {
+													// The duration and name sit at the file's index in
+													// uploadList, so all three lose the same index.
+													int index = uploadList.indexOf(arrayLists.get(position));
 													if (uploadList
 															.contains(arrayLists
 																	.get(position))) {
@@ -536,27 +545,13 @@ public class MusicSelectList extends Activity {
 																		.get(position));
 													}
 
-													// Removal is by value. If two chosen files have the
-													// same duration or name, the first matching entry is
-													// removed, which may not sit at the same index as
-													// this file's File in uploadList.
-													if (filetimeslists
-															.contains(initTimes(arrayLists
-																	.get(position)
-																	.getPath()))) {
+													if (index != -1) {
 														filetimeslists
-																.remove(initTimes(arrayLists
-																		.get(position)
-																		.getPath()));
+																.remove(index);
 													}
-													if (filenamelists
-															.contains(arrayLists
-																	.get(position)
-																	.getName())) {
+													if (index != -1) {
 														filenamelists
-																.remove(arrayLists
-																		.get(position)
-																		.getName());
+																.remove(index);
 													}
 													// musicsubmiflag is a List<Integer>, so
 													// remove(position) removes by index, not by value.
@@ -654,6 +649,7 @@ public class MusicSelectList extends Activity {
 	protected void onDestroy() {
 		nullbutton(roombutton);
 		listView = null;
+		sp.release();
 		super.onDestroy();
 	}
 
@@ -697,10 +693,10 @@ public class MusicSelectList extends Activity {
 							sonFile();
 						}
 						try {
-							// This refers to the outer field thread, which setmusiclist has
-							// already pointed at this instance.
-							thread.isSleep();
-							thread.interrupt();
+							// This thread stops itself, not the outer field thread, which may
+							// already point at a newer scan.
+							isSleep();
+							interrupt();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -722,13 +718,14 @@ public class MusicSelectList extends Activity {
 			}
 
 			// threadFlag is read again after the scan, so the reply matches the current mode. If
-			// the user went back during the scan, the file list is not posted.
-			if (threadFlag.equals("father")) {
+			// the user went back during the scan, the file list is not posted. A scan that a newer
+			// one has replaced posts nothing.
+			if (thread == this && threadFlag.equals("father")) {
 				Message msg = new Message();
 				msg.what = 2;
 				msg.obj = musicParentList;
 				handler.sendMessage(msg);
-			} else if (threadFlag.equals("son")) {
+			} else if (thread == this && threadFlag.equals("son")) {
 				Message msg = new Message();
 				msg.what = 1006;
 				msg.obj = musicFlieList;
@@ -793,6 +790,7 @@ public class MusicSelectList extends Activity {
 						}
 					}
 				}
+				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -959,8 +957,8 @@ public class MusicSelectList extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Pressing back runs the same logic as roombutton. It returns false for back and true for
-		// every other key, so other keys are consumed here.
+		// Pressing back runs the same logic as roombutton. It returns false for back; every other
+		// key, such as volume, goes to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
 			try {
 				if (threadFlag.equals("son")) {
@@ -983,6 +981,6 @@ public class MusicSelectList extends Activity {
 			}
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

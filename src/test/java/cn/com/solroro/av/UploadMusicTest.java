@@ -117,6 +117,27 @@ public class UploadMusicTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCheckedRowScrolledAwayAndBackIsUploadedOnce() throws IOException {
+		openFolder();
+		for (int i = 10; i < 40; i++) {
+			try (FileOutputStream out = new FileOutputStream(new File(folder(), i + "号.mp3"))) {
+				out.write(i);
+			}
+		}
+		tap(list, R.id.roombutton);
+		shadowOf((ListView) list.findViewById(R.id.musicpath)).performItemClick(0);
+		ListView files = (ListView) list.findViewById(R.id.musiclistx);
+		until(() -> files.getAdapter().getCount() == 32 && files.getChildCount() > 0);
+		files.getChildAt(0).findViewById(R.id.checkBox1).performClick();
+		files.scrollListBy(files.getHeight());
+		assertTrue(files.getFirstVisiblePosition() > 0);
+		files.scrollListBy(-files.getHeight());
+		tap(list, R.id.shangchuan);
+		until(() -> "上传完成".equals(toast()));
+		assertEquals(1, Media.tracks("1").size());
+	}
+
+	@Test
 	public void nothingCheckedIsNotUploaded() throws IOException {
 		openFolder();
 		tap(list, R.id.shangchuan);
