@@ -117,6 +117,9 @@ public class WriteOrder extends Activity {
 		nullbutton(roombutton);
 		nullbutton(choiceuserman);
 		nullbutton(submitorder);
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		// The list reference is dropped only after the three button backgrounds are cleared.
 		writeorderlist = null;
 		super.onDestroy();

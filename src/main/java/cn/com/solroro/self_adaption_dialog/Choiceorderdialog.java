@@ -20,12 +20,8 @@ public class Choiceorderdialog extends Dialog {
 	private Button Iknow;
 	private Screen_Scale scale;
 
-	/**
-	 * The dialoglayout id is used both as the theme and as the content layout, so the same
-	 * resource must suit both uses.
-	 */
 	public Choiceorderdialog(Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		setContentView(dialoglayout);
 		scale = new Screen_Scale(context);
 		

@@ -31,7 +31,7 @@ public class Custom_Music extends Dialog {
 	 */
 	public Custom_Music(Context context, int dialoglayout, int number,
 			String flag, final Handler handler,String musicname) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		// requestWindowFeature must run before setContentView, or the platform throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(dialoglayout);

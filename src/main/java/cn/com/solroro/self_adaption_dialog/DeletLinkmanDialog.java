@@ -25,7 +25,7 @@ public class DeletLinkmanDialog extends Dialog {
 	 * Both buttons only close the dialog, and no result is reported to the caller.
 	 */
 	public DeletLinkmanDialog(Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		setContentView(dialoglayout);
 		scale = new Screen_Scale(context);
 		Window window = getWindow();

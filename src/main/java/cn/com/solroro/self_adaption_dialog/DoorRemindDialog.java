@@ -32,7 +32,7 @@ public class DoorRemindDialog extends Dialog {
 	 * button responds.
 	 */
 	public DoorRemindDialog(Context context, int dialoglayout, int number) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		setContentView(dialoglayout);
 		contexts = context;
 		scale = new Screen_Scale(context);

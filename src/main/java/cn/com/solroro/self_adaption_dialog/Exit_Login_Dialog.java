@@ -35,7 +35,7 @@ public class Exit_Login_Dialog extends Dialog {
 	 */
 	public Exit_Login_Dialog(Context context, int dialoglayout,
 			Handler handler) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		setContentView(dialoglayout);
 		contexts = context;
 		personalhandler = handler;

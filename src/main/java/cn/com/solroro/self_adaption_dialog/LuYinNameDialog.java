@@ -27,7 +27,7 @@ public class LuYinNameDialog extends Dialog {
 	private LuYinTools luYinTools;
 
 	public LuYinNameDialog(Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		setContentView(dialoglayout);
 		contexts = context;
 		 

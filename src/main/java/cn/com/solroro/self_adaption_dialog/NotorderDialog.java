@@ -27,7 +27,7 @@ public class NotorderDialog extends Dialog {
 	 * keeps the text from the layout.
 	 */
 	public NotorderDialog(Context context, int dialoglayout, int number) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		// requestWindowFeature has to be called before setContentView, or the platform throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(dialoglayout);

@@ -22,7 +22,7 @@ public class OrderDialog extends Dialog {
 	private Screen_Scale scale;
 
 	public OrderDialog(final Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(dialoglayout);
 		scale = new Screen_Scale(context);

@@ -24,7 +24,7 @@ public class PhoneDialog extends Dialog {
 	private Screen_Scale scale;
 
 	public PhoneDialog(final Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(dialoglayout);
 		scale = new Screen_Scale(context);

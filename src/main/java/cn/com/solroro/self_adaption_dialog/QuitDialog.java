@@ -24,7 +24,7 @@ public class QuitDialog extends Dialog {
 	private SharedPreferences.Editor vipEditor;
 
 	public QuitDialog(Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(dialoglayout);
 		vipEditor = context.getSharedPreferences("vipinfo", Context.MODE_PRIVATE).edit();

@@ -21,7 +21,7 @@ public class SubmitOrderDialog extends Dialog {
 	private Screen_Scale scale;
 
 	public SubmitOrderDialog(Context context, int dialoglayout) {
-		super(context, dialoglayout);
+		super(context, R.style.DialogTheme);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(dialoglayout);
 		scale = new Screen_Scale(context);

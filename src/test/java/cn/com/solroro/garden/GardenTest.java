@@ -120,6 +120,7 @@ public class GardenTest extends AppTestBase {
 		tap(surprise, R.id.contacttitlecustomization);
 		Dialog notOrdered = ShadowDialog.getLatestDialog();
 		assertEquals(app().getString(R.string.notorder), text(notOrdered, R.id.ruzhutishi));
+		assertTrue(notOrdered.getWindow().isFloating());
 		notOrdered.findViewById(R.id.Iknow).performClick();
 		assertFalse(notOrdered.isShowing());
 
