@@ -194,6 +194,8 @@ public class GridViewAdapterfour extends BaseAdapter {
 		  }
 		textView.setText(sp);
 		textView.setTextColor(Color.GRAY);
+		// A recycled cell keeps the last background it showed: start from the layout's white.
+		textView.setBackgroundColor(Color.WHITE);
 		// Cells in [first, first+days) belong to this month. For example, first=3 and days=30
 		// covers positions 3 through 32; the other cells are grey padding.
 		if(position >= mw[number][0] && position < mw[number][1]+mw[number][0] ){
@@ -316,7 +318,7 @@ public class GridViewAdapterfour extends BaseAdapter {
 		showYear = ymdStrings[number][0];
 		dayOfWeek = mw[number][0];
 		daysOfMonth = mw[number][1];
-		showMonth = mw[number][1];
+		showMonth = Integer.parseInt(ymdStrings[number][1]);
 		return convertView;
 	}
 

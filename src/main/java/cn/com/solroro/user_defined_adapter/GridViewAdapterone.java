@@ -147,6 +147,8 @@ public class GridViewAdapterone extends BaseAdapter {
 		  }
 		textView.setText(sp);
 		textView.setTextColor(Color.GRAY);
+		// A recycled cell keeps the last background it showed: start from the layout's white.
+		textView.setBackgroundColor(Color.WHITE);
 		if(position >= mw[number][0] && position < mw[number][1]+mw[number][0] ){
 			textView.setTextColor(Color.BLACK);
 		}
@@ -275,7 +277,7 @@ public class GridViewAdapterone extends BaseAdapter {
 		showYear = ymdStrings[number][0];
 		dayOfWeek = mw[number][0];
 		daysOfMonth = mw[number][1];
-		showMonth = mw[number][1];
+		showMonth = Integer.parseInt(ymdStrings[number][1]);
 		return convertView;
 	}
 

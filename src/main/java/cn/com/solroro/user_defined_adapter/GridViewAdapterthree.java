@@ -176,6 +176,8 @@ public class GridViewAdapterthree extends BaseAdapter{
 		}		
 		tv.setText(sp);		
 		tv.setTextColor(Color.GRAY);
+		// A recycled cell keeps the last background it showed: start from the layout's white.
+		tv.setBackgroundColor(Color.WHITE);
 		// A cell is in the current month when first <= position < first + days. For example, with
 		// the 1st at 3 and 30 days, that is positions 3..32.
 		if(position<mw[number][1] + mw[number][0]&&position>=mw[number][0]){
@@ -291,7 +293,7 @@ public class GridViewAdapterthree extends BaseAdapter{
 		showYear = ymdStrings[number][0];
 		dayOfWeek = mw[number][0];//本月1号的位置
 		daysOfMonth = mw[number][1];//本月的天数
-		showMonth = mw[number][1];
+		showMonth = Integer.parseInt(ymdStrings[number][1]);
 		return convertView;
 	}
 	//获取显示页面所在View中的1号所在的位置

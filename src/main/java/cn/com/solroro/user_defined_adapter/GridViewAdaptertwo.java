@@ -172,6 +172,8 @@ public class GridViewAdaptertwo extends BaseAdapter{
 		}		
 		tv.setText(sp);		
 		tv.setTextColor(Color.GRAY);
+		// A recycled cell keeps the last background it showed: start from the layout's white.
+		tv.setBackgroundColor(Color.WHITE);
 		// In-month cells are first <= position < first + days. For example, with the 1st at 3 and
 		// 30 days, that is 3..32.
 		if(position<mw[number][1] + mw[number][0]&&position>=mw[number][0]){
@@ -284,7 +286,7 @@ public class GridViewAdaptertwo extends BaseAdapter{
 		showYear = ymdStrings[number][0];
 		dayOfWeek = mw[number][0];//本月1号的位置
 		daysOfMonth = mw[number][1];//本月的天数
-		showMonth = mw[number][1];
+		showMonth = Integer.parseInt(ymdStrings[number][1]);
 		return convertView;
 	}
 	//获取显示页面所在View中的1号所在的位置

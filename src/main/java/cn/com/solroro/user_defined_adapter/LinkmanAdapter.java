@@ -68,10 +68,11 @@ public class LinkmanAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.musicname.setText(list.get(position));
-		// Only the first row sets its top line visible; other rows keep the layout's own
-		// visibility.
+		// Only the first row shows its top line; other rows hide it, as the layout does.
 		if(position ==0){
 			holder.topline.setVisibility(View.VISIBLE);
+		}else{
+			holder.topline.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

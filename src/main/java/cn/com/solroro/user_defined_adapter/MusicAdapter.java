@@ -1,6 +1,7 @@
 package cn.com.solroro.user_defined_adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class MusicAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Triggers a full redraw so the selection background is reapplied.
+	 * Triggers a full redraw so the selected row is marked anew.
 	 */
 	public void setCurPosition(int curPosition) {
 		this.curPosition = curPosition;
@@ -72,13 +73,18 @@ public class MusicAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.musicname.setText(musiclist.get(position));
-		// Every row except the selected one gets the clock_color_shape background; the selected
-		// row is not touched here.
-		if(position != curPosition){
+		// The selected row is marked orange; every other row gets white text on the
+		// clock_color_shape background.
+		if(position == curPosition){
+			holder.musicname.setTextColor(Color.parseColor("#FF6100"));// 橘黄
+		}else{
+			holder.musicname.setTextColor(Color.parseColor("#ffffff"));// 白色
 			holder.musicname.setBackgroundResource(R.drawable.clock_color_shape);
 		}
 		if(position ==0){
 			holder.topline.setVisibility(View.VISIBLE);
+		}else{
+			holder.topline.setVisibility(View.GONE);
 		}
 		
 		return convertView;

@@ -116,10 +116,14 @@ public class TVAdapter extends BaseAdapter {
 
 		if (position == 0) {
 			holder.topline.setVisibility(View.VISIBLE);
+		} else {
+			holder.topline.setVisibility(View.GONE);
 		}
-		// Positions run from 0 to size-1, so this condition never matches.
-		if (position == arrayList.size()) {
+		// The last row hides its bottom line.
+		if (position == arrayList.size() - 1) {
 			holder.buttomline.setVisibility(View.INVISIBLE);
+		} else {
+			holder.buttomline.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}

@@ -64,10 +64,11 @@ public class WriteorderAdapter extends BaseAdapter {
 		}
 		holder.left.setText(namelist.get(position));
 		holder.right.setText(contentList.get(position));
-		// Only the first row turns the top line visible, and nothing hides it again, so a recycled
-		// first-row view keeps showing it on later rows.
+		// Only the first row shows the top line; a recycled first-row view hides it again.
 		if (position == 0) {
 			holder.topline.setVisibility(View.VISIBLE);
+		} else {
+			holder.topline.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
