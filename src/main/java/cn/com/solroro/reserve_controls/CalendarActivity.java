@@ -99,6 +99,12 @@ public class CalendarActivity extends Activity implements
 				in_month = data[1];
 				in_datas = data[2];
 				in_years = data[3];
+				// A new check-in drops the old check-out; the grids send the check-out (what=1) after
+				// the check-in in the same pass, when one is marked.
+				out_day = "-1";
+				out_month = "-1";
+				out_datas = "-1";
+				out_years = "-1";
 				break;
 			}
 			case 1: {
@@ -212,11 +218,13 @@ public class CalendarActivity extends Activity implements
 
 
 					adapterone.setMarkdate(position,0);
-					// Selecting in one grid clears the marks in the others, so one start date
-					// exists at a time.
+					// Selecting in one grid clears the marks in the others, and their start flags, so
+					// one start date exists at a time.
 					adaptertwo.setClearMarkDate(10);
 					adapterthree.setClearMarkDate(10);
 					adapterfour.setClearMarkDate(10);
+					clickflagtwo = false;
+					clickflagthree = false;
 				}
 
 			}
@@ -234,6 +242,7 @@ public class CalendarActivity extends Activity implements
 					// A start chosen in the previous grid turns this tap into an end date: marks
 					// from the start to that month's end, then from this month's head to the
 					// tapped cell.
+					boolean spanEnd = clickflagone;
 					if (clickflagone) {
 						adapterone.setMarkdateLastAll(clickflagone, 0);
 						adaptertwo.setMarkdateHeadMost(clickflagone, position, 0);
@@ -244,11 +253,12 @@ public class CalendarActivity extends Activity implements
 						adapterfour.setClearMarkDate(10);
 						adapterone.setClearMarkDate(10);
 						adaptertwo.setMarkdate(position, 0);
+						clickflagthree = false;
 					}
 
-					// 切换选中标识
-					if(clickflagtwo){
-						clickflagtwo = clickflagtwo ? false : true;
+					// 切换选中标识；跨月的离店日不是本月的入住日
+					if(clickflagtwo || spanEnd){
+						clickflagtwo = false;
 					}else{
 						clickflagtwo = clickflagtwo ? false : true;
 					}
@@ -266,6 +276,7 @@ public class CalendarActivity extends Activity implements
 				int startPosition = mw[2][0]; // 当前月开始位置
 				int endPosition = mw[2][0] + mw[2][1] - 1;
 				if (startPosition <= position && position <= endPosition) {
+					boolean spanEnd = clickflagtwo;
 					if (clickflagtwo) {
 						adaptertwo.setMarkdateLastAll(clickflagtwo, 0);
 						adapterthree.setMarkdateHeadMost(clickflagtwo, position, 0);
@@ -276,9 +287,10 @@ public class CalendarActivity extends Activity implements
 						adapterone.setClearMarkDate(10);
 						adaptertwo.setClearMarkDate(10);
 						adapterthree.setMarkdate(position, 0);
+						clickflagone = false;
 					}
-					if(clickflagthree){
-						clickflagthree = clickflagthree ? false : true;
+					if(clickflagthree || spanEnd){
+						clickflagthree = false;
 					}else{
 						clickflagthree = clickflagthree ? false : true;
 					}
@@ -307,6 +319,8 @@ public class CalendarActivity extends Activity implements
 						adaptertwo.setClearMarkDate(10);
 						adapterone.setClearMarkDate(10);
 						adapterfour.setMarkdate(position, 0);
+						clickflagone = false;
+						clickflagtwo = false;
 					}
 
 				}

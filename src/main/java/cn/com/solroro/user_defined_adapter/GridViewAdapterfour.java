@@ -144,12 +144,14 @@ public class GridViewAdapterfour extends BaseAdapter {
 	}
 	/**
 	 * A flag of 10 makes getView repaint every in-month cell white. Clearing both month indexes
-	 * turns off both highlight switches.
+	 * turns off both highlight switches; clearing the stored cells makes a later tap here a new start.
 	 */
 	public void setClearMarkDate(int flag){
 		monthflags = flag;
 		monthPosition = -1;
 		monthPositions = -1;
+		curPosition = -1;
+		curPositions = -1;
 		lastAllFlags = false;
 		notifyDataSetChanged();
 	}

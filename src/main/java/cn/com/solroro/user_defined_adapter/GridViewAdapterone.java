@@ -125,6 +125,8 @@ public class GridViewAdapterone extends BaseAdapter {
 		monthflags = flag;
 		monthPosition = -1;
 		monthPositions = -1;
+		curPosition = -1;
+		curPositions = -1;
 		lastAllFlags = false;
 		notifyDataSetChanged();
 	}

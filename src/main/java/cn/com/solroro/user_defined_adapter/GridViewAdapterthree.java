@@ -136,6 +136,8 @@ public class GridViewAdapterthree extends BaseAdapter{
 		monthflags = mothflags;
 		monthPosition = -1;
 		monthPositions = -1;	
+		curPosition = -1;
+		curPositions = -1;
 		lastAllFlags = false;
 		notifyDataSetChanged();
 	}

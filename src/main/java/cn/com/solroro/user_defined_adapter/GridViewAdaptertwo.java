@@ -135,6 +135,8 @@ public class GridViewAdaptertwo extends BaseAdapter{
 		monthflags = mothflags;
 		monthPosition = -1;
 		monthPositions = -1;	
+		curPosition = -1;
+		curPositions = -1;
 		lastAllFlags = false;
 		notifyDataSetChanged();
 	}

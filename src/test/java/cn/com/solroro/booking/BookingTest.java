@@ -102,6 +102,44 @@ public class BookingTest extends AppTestBase {
 	}
 
 	@Test
+	public void aTapAfterAStayAcrossMonthsStartsANewStay() {
+		Reserve_Controls home = open(Reserve_Controls.class);
+		tap(home, R.id.calendarlayout);
+		CalendarActivity calendar = next(CalendarActivity.class);
+		Calendar day = Calendar.getInstance();
+		int today = firstCell(day) + day.get(Calendar.DAY_OF_MONTH) - 1;
+		OrdersTest.click((GridView) calendar.findViewById(R.id.gridview00), today);
+		day.add(Calendar.MONTH, 1);
+		GridView nextMonth = calendar.findViewById(R.id.gridview01);
+		int first = firstCell(day);
+		OrdersTest.click(nextMonth, first + 9);
+		day.add(Calendar.MONTH, 1);
+		GridView third = calendar.findViewById(R.id.gridview02);
+		int fifth = firstCell(day) + 4;
+		OrdersTest.click(third, fifth);
+		// The stay ending on the 10th is let go: the third month's 5th starts a new one.
+		assertEquals(Color.BLACK, dayColour(nextMonth, first));
+		// So does the next month's 20th, and then a day of the fourth month.
+		OrdersTest.click(nextMonth, first + 19);
+		day.add(Calendar.MONTH, 1);
+		OrdersTest.click((GridView) calendar.findViewById(R.id.gridview03), firstCell(day));
+		assertEquals(Color.BLACK, dayColour(third, fifth));
+		// A stay from the next month's 20th to the third month's 8th, then the 8th alone starts a new one.
+		OrdersTest.click(nextMonth, first + 19);
+		OrdersTest.click(third, fifth + 3);
+		OrdersTest.click(third, fifth + 3);
+		assertEquals(Color.BLACK, dayColour(third, fifth));
+		OrdersTest.click((GridView) calendar.findViewById(R.id.gridview00), today);
+		tap(calendar, R.id.lefttiao);
+		home = next(Reserve_Controls.class);
+		day = Calendar.getInstance();
+		assertEquals(monthDay(day), text(home, R.id.in_data));
+		day.add(Calendar.DAY_OF_MONTH, 1);
+		assertEquals(monthDay(day), text(home, R.id.out_data));
+		assertEquals("1晚", text(home, R.id.times));
+	}
+
+	@Test
 	public void aHotCityComesBackToTheBookingHome() {
 		Reserve_Controls home = open(Reserve_Controls.class);
 		tap(home, R.id.locationlayout);
@@ -241,6 +279,11 @@ public class BookingTest extends AppTestBase {
 		Calendar first = (Calendar) day.clone();
 		first.set(Calendar.DAY_OF_MONTH, 1);
 		return first.get(Calendar.DAY_OF_WEEK) - 1;
+	}
+
+	/** A day's text colour: white on a marked day, black on an unmarked one. */
+	static int dayColour(GridView month, int cell) {
+		return ((TextView) month.getChildAt(cell).findViewById(R.id.tvtext)).getCurrentTextColor();
 	}
 
 	static String monthDay(Calendar day) {
