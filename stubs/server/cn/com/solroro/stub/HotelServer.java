@@ -2,7 +2,8 @@
  * Stand-in for the hotel's server, which commands the rooms' devices: not the real one. A plain HTTP server on
  * 127.0.0.1:82 that answers the app's form and multipart posts to /index.php?m=...&a=..., routed by m and a (the
  * actions answered here are all m=Orange), in the reply shape the app reads: {"code":"1","message":...}. Its state lives in memory (each area's
- * class keeps its own); what the front desk and the hotel would know comes from hotel-data.json beside it.
+ * class keeps its own); what the front desk and the hotel would know comes from hotel-data.json beside it, and the
+ * hotels' pictures from the images folder (GET /images/<name>).
  */
 package cn.com.solroro.stub;
 
@@ -14,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -75,6 +77,7 @@ public class HotelServer {
 		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 82), 0);
 		server.createContext("/", HotelServer::handle);
+		server.createContext("/images/", HotelServer::image);
 		server.start();
 	}
 
@@ -109,6 +112,16 @@ public class HotelServer {
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
+	}
+
+	/** The hotels' pictures (hotel-data.json's ImgPath and ImgList), from the images folder beside the data file. */
+	private static void image(HttpExchange exchange) throws IOException {
+		Path file = Paths.get("stubs/server/images").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+		byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+		exchange.getResponseHeaders().set("Content-Type", "image/png");
+		exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+		exchange.getResponseBody().write(bytes);
+		exchange.close();
 	}
 
 	static Map<String, String> form(String text) throws IOException {

@@ -8,6 +8,9 @@ public class Attribute_HotlelInfo {
 	private String Address;
 	private String Telephone;
 	private String Synopsis;
+	/** 图片目录和逗号隔开的图片文件名，详情页的轮播图 */
+	private String ImgPath;
+	private String ImgList;
 
 	public String getAddress() {
 		return Address;
@@ -19,5 +22,13 @@ public class Attribute_HotlelInfo {
 
 	public String getSynopsis() {
 		return Synopsis;
+	}
+
+	public String getImgPath() {
+		return ImgPath;
+	}
+
+	public String getImgList() {
+		return ImgList;
 	}
 }

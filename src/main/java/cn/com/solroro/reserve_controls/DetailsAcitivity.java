@@ -45,7 +45,8 @@ public class DetailsAcitivity extends Activity {
 	private ImageView image;
 	private Screen_Scale scale;
 	private LayoutInflater inflater;
-	private ViewPager viewPager;
+	// Read by ScrollTask on the executor thread: volatile, so it sees the pages built before it.
+	private volatile ViewPager viewPager;
 	private View item,details_timelayout,homelistlayout;
 	private TextView detailsin_off_time,detailsmodification_time;
 	private ProgressDialog progressDialog;
@@ -117,7 +118,15 @@ public class DetailsAcitivity extends Activity {
 		Gson gson = new GsonBuilder().create();
 		attribute_Details= gson.fromJson(CityRespon,
 				Attribute_HotlelInfo.class);
-		
+		// 轮播图：图片目录加上每个图片文件名
+		ImgPath = attribute_Details.getImgPath();
+		ImgList = attribute_Details.getImgList();
+		ImgLists = ImgList.split(",");
+		urls = new String[ImgLists.length];
+		for (int i = 0; i < ImgLists.length; i++) {
+			urls[i] = ImgPath + ImgLists[i];
+		}
+		viewPagerLayout();
 		initData();
 	}
 	
@@ -243,7 +252,10 @@ public class DetailsAcitivity extends Activity {
 		}
 
 		public void onPageSelected(int position) {
-			 currentItem = position;
+			// ScrollTask changes currentItem on its own thread under the same lock.
+			synchronized (viewPager) {
+				currentItem = position;
+			}
 			indicator_imgs[oldPosition]
 					.setBackgroundResource(R.drawable.dot_normal);
 			indicator_imgs[position]
@@ -325,7 +337,10 @@ public class DetailsAcitivity extends Activity {
 	private class ScrollTask implements Runnable {
 
 		public void run() {
-	
+			// No page turns before the hotel's pictures have come and the pager is built.
+			if (viewPager == null) {
+				return;
+			}
 			synchronized (viewPager) {
 				System.out.println("currentItem: " + currentItem);
 				

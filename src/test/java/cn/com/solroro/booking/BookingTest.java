@@ -1,6 +1,7 @@
 package cn.com.solroro.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -212,13 +215,24 @@ public class BookingTest extends AppTestBase {
 	}
 
 	@Test
-	public void hotelDetailsShowTheHotelAndItsRooms() {
+	public void hotelDetailsShowTheHotelAndItsRooms() throws InterruptedException {
 		DetailsAcitivity details = Robolectric
 				.buildActivity(DetailsAcitivity.class, new Intent().putExtra("HotelIdStr", "1")).setup().get();
+		// The details come after the carousel's first turn (1 s), as on a slow network.
+		Thread.sleep(1500);
 		until(() -> !text(details, R.id.homeaddress).isEmpty());
 		assertEquals("青岛市市南区海滨路8号", text(details, R.id.homeaddress).trim());
 		assertEquals("0532-80000001", text(details, R.id.homephone).trim());
 		assertTrue(text(details, R.id.homeintroduce).contains("海滨大酒店面朝大海"));
+		// The hotel's three pictures turn by themselves, the dot under them following.
+		ViewPager pictures = details.findViewById(R.id.vps);
+		assertEquals(3, pictures.getAdapter().getCount());
+		until(() -> pictures.getChildAt(0).getBackground() != null);
+		until(() -> pictures.getCurrentItem() == 1);
+		ViewGroup dots = details.findViewById(R.id.v_dot);
+		assertEquals(3, dots.getChildCount());
+		assertEquals(dots.getChildAt(0).getBackground().getConstantState(), dots.getChildAt(2).getBackground().getConstantState());
+		assertNotEquals(dots.getChildAt(1).getBackground().getConstantState(), dots.getChildAt(2).getBackground().getConstantState());
 		ListView rooms = details.findViewById(R.id.homelist);
 		assertEquals(15, rooms.getAdapter().getCount());
 		rooms.getChildAt(0).findViewById(R.id.homestate).performClick();
