@@ -6,14 +6,15 @@ import android.os.IBinder;
 import android.util.Log;
 
 /**
- * Waits a number of seconds given in the start intent, then broadcasts to the player named by
- * musicflag.
+ * Waits a number of seconds given in the latest start intent, then broadcasts to the player named by
+ * musicflag; a newer start or stopping the service cancels the earlier wait.
  */
 public class MusicService extends Service{
 	private Intent intentMyMusicBox = new Intent("cn.com.solroro.MyMusicBox");
 	private Intent intentMusicAcitvity = new Intent("cn.com.solroro.MusicAcitvity");
 	private String musicflag = "";
 	private int times = 0;
+	private volatile Thread timer;// 最后启动的计时：之前的计时和服务停止后的计时到点后不发广播
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -42,7 +43,7 @@ public class MusicService extends Service{
 	}
 	
 	public void startDownLoad(final String musicflag,final  int times){
-		new Thread(new Runnable() {
+		timer = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -51,6 +52,9 @@ public class MusicService extends Service{
 					Log.i("lrf", "sleep111       "+musicflag);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+				}
+				if(timer != Thread.currentThread()){
+					return;
 				}
 				// Only "my" and "yx" send a broadcast; other values do nothing after the wait.
 				if("my".equals(musicflag)){
@@ -63,8 +67,14 @@ public class MusicService extends Service{
 				
 			}
 			
-		}).start();
+		});
+		timer.start();
 	
+	}
+	@Override
+	public void onDestroy() {
+		timer = null;
+		super.onDestroy();
 	}
 	
 }

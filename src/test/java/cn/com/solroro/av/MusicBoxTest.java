@@ -57,17 +57,24 @@ public class MusicBoxTest extends AppTestBase {
 		ListView mine = (ListView) box.findViewById(R.id.mymusiclists);
 		until(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2);
 		assertEquals("春江花月夜", text(box, R.id.musicnamenow));
+		Intent[] timer = new Intent[2];
+		shadowOf(mine).performItemClick(0);
+		until(() -> (timer[0] = shadowOf(box.getApplication()).getNextStartedService()) != null
+				&& "1".equals(timer[0].getStringExtra("times")));
 		shadowOf(mine).performItemClick(1);
 		assertEquals("夜曲.mp3", text(box, R.id.musicnamenow));
 		until(() -> "夜曲.mp3".equals(room.name));
 		assertEquals("my", room.flag);
 
-		// the track's time is up: the next one plays
-		Intent[] timer = new Intent[1];
-		until(() -> (timer[0] = shadowOf(box.getApplication()).getNextStartedService()) != null
-				&& "2".equals(timer[0].getStringExtra("times")));
-		assertEquals("my", timer[0].getStringExtra("musicflag"));
-		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1);
+		// the track's time is up: the next one plays; the first track's earlier timer plays nothing
+		until(() -> (timer[1] = shadowOf(box.getApplication()).getNextStartedService()) != null
+				&& "2".equals(timer[1].getStringExtra("times")));
+		assertEquals("my", timer[1].getStringExtra("musicflag"));
+		Robolectric.buildService(MusicService.class, timer[0]).create().startCommand(0, 1).withIntent(timer[1])
+				.startCommand(0, 2);
+		long late = System.currentTimeMillis() + 1500;
+		until(() -> System.currentTimeMillis() > late);
+		assertEquals("夜曲.mp3", room.name);
 		until(() -> "海边.mp3".equals(room.name));
 		assertEquals("海边.mp3", text(box, R.id.musicnamenow));
 		tap(box, R.id.music_on_off); // off and on again: the box goes on with that track
