@@ -199,32 +199,32 @@ public class Reserve_Controls extends Activity {
 			// 入住月的总天数
 			in_datas = dayOfMonths;
 		}
-		// 离开天数设置
+		// 离开天数设置：入住的次日
 		
-		if (out_day.equals("-1") && in_day.equals(dayOfMonths)) {
-			// 当天数为当月的最大天数时
+		if (out_day.equals("-1") && in_day.equals(in_datas)) {
+			// 当天数为入住月的最大天数时
 			out_day = "1";
 		} else if (out_day.equals("-1")) {
-			out_day = String.valueOf(constantClass.getDay_c() + 1);
+			out_day = String.valueOf(Integer.valueOf(in_day) + 1);
 		}
 		// 离开月份设置
 		// 当离开月份为-1 入住月份为12和入住日期是那个月的最大天数时
 		if (out_month.equals("-1") && in_month.equals("12")
-				&& in_day.equals(dayOfMonths)) {
+				&& in_day.equals(in_datas)) {
 			out_month = "1";
-		} else if (out_month.equals("-1") && in_day.equals(dayOfMonths)) {
-			out_month = String.valueOf(constantClass.getMonth_c() + 1);
+		} else if (out_month.equals("-1") && in_day.equals(in_datas)) {
+			out_month = String.valueOf(Integer.valueOf(in_month) + 1);
 		} else if (out_month.equals("-1")) {
-			out_month = constantClass.getSys_month();
+			out_month = in_month;
 		}
 
 		// 离开年份设置
 		// 当离开年份为-1 入住日期是那个月的最大天数跟入住月份为12
-		if (out_years.equals("-1") && in_day.equals(dayOfMonths)
+		if (out_years.equals("-1") && in_day.equals(in_datas)
 				&& in_month.equals("12")) {
-			out_years = String.valueOf(constantClass.getYear_c() + 1);
+			out_years = String.valueOf(Integer.valueOf(in_years) + 1);
 		} else if (out_years.equals("-1")) {
-			out_years = constantClass.getSys_year();
+			out_years = in_years;
 		}
 
 	}

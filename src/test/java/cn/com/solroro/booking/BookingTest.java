@@ -132,10 +132,13 @@ public class BookingTest extends AppTestBase {
 		OrdersTest.click(third, fifth + 3);
 		OrdersTest.click(third, fifth + 3);
 		assertEquals(Color.BLACK, dayColour(third, fifth));
-		OrdersTest.click((GridView) calendar.findViewById(R.id.gridview00), today);
+		// A check-in alone: the booking home leaves the day after it.
+		OrdersTest.click(nextMonth, first + 19);
 		tap(calendar, R.id.lefttiao);
 		home = next(Reserve_Controls.class);
 		day = Calendar.getInstance();
+		day.add(Calendar.MONTH, 1);
+		day.set(Calendar.DAY_OF_MONTH, 20);
 		assertEquals(monthDay(day), text(home, R.id.in_data));
 		day.add(Calendar.DAY_OF_MONTH, 1);
 		assertEquals(monthDay(day), text(home, R.id.out_data));
