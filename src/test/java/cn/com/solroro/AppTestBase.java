@@ -19,7 +19,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import cn.com.solroro.stub.HotelServer;
 
@@ -95,6 +98,19 @@ public abstract class AppTestBase {
 		View view = activity.findViewById(id);
 		view.performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Swipes a list's row to the left, as a finger opens its swipe menu, and returns the row. */
+	public static View swipeOpen(ListView list, int index) {
+		View row = list.getChildAt(index);
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+		for (int x = 280; x >= 100; x -= 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, y, 0));
+		return row;
 	}
 
 	public static String text(Activity activity, int id) {

@@ -11,8 +11,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -93,14 +91,7 @@ public class MusicBoxTest extends AppTestBase {
 		tap(box, R.id.mymusicbut);
 		ListView mine = (ListView) box.findViewById(R.id.mymusiclists);
 		until(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 2 && mine.getChildCount() == 2);
-		View row = mine.getChildAt(0);
-		float y = row.getTop() + row.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		mine.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
-		for (int x = 280; x >= 100; x -= 20) {
-			mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		mine.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, y, 0));
+		View row = swipeOpen(mine, 0);
 		((ViewGroup) row).getChildAt(1).performClick();
 		until(() -> mine.getAdapter().getCount() == 1);
 		assertEquals("夜曲.mp3", Media.tracks("1").get(0).get("filename"));

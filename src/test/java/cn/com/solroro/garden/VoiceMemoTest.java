@@ -30,9 +30,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,14 +116,7 @@ public class VoiceMemoTest extends AppTestBase {
 	public void aSwipedMemoIsDeleted() {
 		LuYinActivity memo = start(LuYinActivity.class);
 		ListView list = (ListView) memo.findViewById(R.id.luyinlist);
-		View row = list.getChildAt(0);
-		float y = row.getTop() + row.getHeight() / 2f;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
-		for (int x = 280; x >= 100; x -= 20) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, y, 0));
+		View row = swipeOpen(list, 0);
 		assertTrue(row.getScrollX() > 0);
 		((ViewGroup) row).getChildAt(1).performClick();
 		idle(10);
