@@ -25,7 +25,8 @@ public class MusicService extends Service{
 			if(intent == null){
 				Log.i("lrf", "意图为空");
 			}
-			// Neither check stops execution; a null intent or times falls into the catch below, a null musicflag sends nothing.
+			// Neither check stops execution; a null intent or times falls into the catch below, and
+			// a null musicflag sends nothing.
 			if(intent.getStringExtra("musicflag") == null){
 				Log.i("lrf", "  文件为空");
 			}

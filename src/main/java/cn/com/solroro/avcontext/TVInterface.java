@@ -429,8 +429,7 @@ public class TVInterface {
 									// The power flag changes only for the power key ("0C") when the
 									// reply parses, has code "1" and has message exactly "Ok". The
 									// new state is written to the "tv" preferences under "onoff",
-									// which the constructor
-									// reads back to restore the icon.
+									// which the constructor reads back to restore the icon.
 									if(clockonoffflag.equals("off")){
 										if(attribute_Register.getMessage().equals("Ok")){
 											clockonoff.setImageResource(R.drawable.blakeonoff);
