@@ -54,7 +54,7 @@ public class ChoiceOpenMusic extends Activity {
 	private View notlayout;// 没有音乐的布局
 	private ListView musicListView;
 	private ProgressBar choice_Bar;
-	private static SoundPool sp;
+	private SoundPool sp;
 	private int music;
 	private Return_Button return_Button;
 	private String decode = null, encode = null;// 加密字段
@@ -279,6 +279,7 @@ public class ChoiceOpenMusic extends Activity {
 	protected void onDestroy() {
 		chuoiceopenreturn.setBackgroundResource(0);
 		newmusics.setBackgroundResource(0);
+		sp.release();
 		super.onDestroy();
 	}
 }

@@ -71,7 +71,7 @@ public class Find_Password extends Activity {
 	private Return_Button return_Button;
 	private Button returnButton;
 	private Attribute_Code_Message attribute_Register;//json解析类
-	private static SoundPool sp;//声音池
+	private SoundPool sp;//声音池
 	private int music;//声音变量
 	private ImageView arrow,daohang_f;
 	private int timeint=59;//计时变量

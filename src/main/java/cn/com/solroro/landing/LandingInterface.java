@@ -59,7 +59,7 @@ import javax.crypto.NoSuchPaddingException;
  */
 @SuppressWarnings("deprecation")
 public class LandingInterface extends Activity{
-	private static  SoundPool sp;    //声音池 
+	private SoundPool sp;    //声音池 
 	private int music;              //声音Id
 	private Button langingButton;     //用户登录  
 	private TextView registerButton;  //用户注册  

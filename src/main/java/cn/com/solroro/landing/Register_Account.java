@@ -82,7 +82,7 @@ public class Register_Account extends Activity{
 	private ProgressBar progressBar;
 	
 	
-	private static SoundPool sp;
+	private SoundPool sp;
 	private int music;
 	
 	@Override

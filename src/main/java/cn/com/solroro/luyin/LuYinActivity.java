@@ -417,7 +417,7 @@ public class LuYinActivity extends Activity{
 			private EditText luyinname;
 			private Button cancels,enter;
 			public LuYinNameDialog(Context context, int dialoglayout) {
-				super(context,dialoglayout);
+				super(context, R.style.DialogTheme);
 				setContentView(dialoglayout);
 				alterImage(context);
 				cancels = (Button) findViewById(R.id.cancelss);

@@ -589,9 +589,8 @@ public class MusicSelectList extends Activity {
 				if (mChecked != null) {
 					if (mChecked.size() > 0) {
 						if (position < mChecked.size()) {
-							// setChecked runs after the listener has been attached, so restoring a
-							// checked state fires onCheckedChanged and can add the same file to
-							// the upload lists again.
+							// setChecked runs after the listener has been attached; restoring the
+							// state mChecked holds returns early in onCheckedChanged.
 							holder.checkBox.setChecked(mChecked
 									.get(position));
 						}

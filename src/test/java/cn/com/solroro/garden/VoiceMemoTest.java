@@ -190,6 +190,7 @@ public class VoiceMemoTest extends AppTestBase {
 	private void record(LuYinActivity memo, String name) throws Exception {
 		tap(memo, R.id.luyin);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.getWindow().isFloating());
 		((EditText) dialog.findViewById(R.id.luyinname)).setText(name);
 		dialog.findViewById(R.id.queding).performClick();
 		Files.write(new File(memos, name + ".mp3").toPath(), new byte[] { 1, 2 });
