@@ -16,7 +16,7 @@ public class MusicService extends Service{
 	private int times = 0;
 	private volatile Thread timer;// 最后启动的计时：之前的计时和服务停止后的计时到点后不发广播
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	@Override

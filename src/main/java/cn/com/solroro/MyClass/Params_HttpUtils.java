@@ -85,13 +85,13 @@ public class Params_HttpUtils {
 		httpUtils.send(HttpMethod.POST, Utiles_Info.doorlock_selectparamss, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responStrings = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responStrings = responseInfo.result;
 				if(responStrings != null && responStrings.length() > 0){
 					Gson json = new GsonBuilder().create();
 					attributes = json.fromJson(responStrings, Attribute_HomeCard.class);
@@ -120,13 +120,13 @@ public class Params_HttpUtils {
 		httpUtils.send(HttpMethod.POST, Utiles_Info.letterSort_selectparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(contexts, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responStringss = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responStringss = responseInfo.result;
 				Log.i("lrf","城市列表  is   "+responStringss);
 				Message msg= new Message();
 				msg.obj=responStringss;
@@ -157,14 +157,14 @@ public class Params_HttpUtils {
 		httpUtils.send(HttpMethod.POST, Utiles_Info.orderList_selectparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(contexts, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				orderList_responString = arg0.result;
-				Log.i("lrf","酒店信息   is   "+arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				orderList_responString = responseInfo.result;
+				Log.i("lrf","酒店信息   is   "+responseInfo.result);
 				Message msg= new Message();
 				msg.obj=orderList_responString;
 				msg.what=0;
@@ -194,13 +194,13 @@ public class Params_HttpUtils {
 		httpUtils.send(HttpMethod.POST, Utiles_Info.details_selecturl, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(contexts, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				details_responString = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				details_responString = responseInfo.result;
 				Log.i("lrf","酒店详情   is    "+details_responString);
 				Message msg= new Message();
 				msg.obj=details_responString;

@@ -69,12 +69,12 @@ public class RequestParams_HttpUtils {
 		httpUtils.send(HttpMethod.POST, IPparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responString = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responString = responseInfo.result;
 				if(responString != null && responString.length() > 0){
 					Gson json = new GsonBuilder().create();
 					Ipattribute = json.fromJson(responString, IpAttribute.class);
@@ -111,12 +111,12 @@ public class RequestParams_HttpUtils {
 		httpUtils.send(HttpMethod.POST, IPparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responString = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responString = responseInfo.result;
 				if(responString != null && responString.length() > 0){
 					Gson json = new GsonBuilder().create();
 					Ipattribute = json.fromJson(responString, IpAttribute.class);
@@ -151,12 +151,12 @@ public class RequestParams_HttpUtils {
 		httpUtils.send(HttpMethod.POST, IPparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 			
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responString = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responString = responseInfo.result;
 				if(responString != null && responString.length() > 0){
 					Gson json = new GsonBuilder().create();
 					Ipattribute = json.fromJson(responString, IpAttribute.class);
@@ -250,12 +250,12 @@ public class RequestParams_HttpUtils {
 			httpUtils.send(HttpMethod.POST, url, xutilsParams, new RequestCallBack<String>() {
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 				}
 				
 				@Override
-				public void onSuccess(ResponseInfo<String> arg0) {
-					responString = String.valueOf(arg0.result);
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					responString = String.valueOf(responseInfo.result);
 					Log.i("lrf","data responString  is   "+responString);
 				}
 	
@@ -278,12 +278,12 @@ public class RequestParams_HttpUtils {
 			httpUtils.send(HttpMethod.POST, url, xutilsParams, new RequestCallBack<String>() {
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 				}
 				
 				@Override
-				public void onSuccess(ResponseInfo<String> arg0) {
-					responStr = String.valueOf(arg0.result);
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					responStr = String.valueOf(responseInfo.result);
 					if(responStr != null){
 						editor.putString("tvlists", responStr);
 						editor.commit();
@@ -310,12 +310,12 @@ public class RequestParams_HttpUtils {
 			httpUtils.send(HttpMethod.POST, url, xutilsParams, new RequestCallBack<String>() {
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 				}
 				
 				@Override
-				public void onSuccess(ResponseInfo<String> arg0) {
-					responStrs = arg0.result;
+				public void onSuccess(ResponseInfo<String> responseInfo) {
+					responStrs = responseInfo.result;
 					if(responStrs != null){
 						editor.putString("musiclist", responStrs);
 						editor.commit();

@@ -171,13 +171,13 @@ public class Find_Password extends Activity {
 	
 	private void click_button(){
 		returnButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1.0f, 1.0f, 0, 0, 1.0f);
 				finish();
 			}
 		});
 		outverification.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1.0f, 1.0f, 0, 0, 1.0f);
 				timeint=59;
 				cell_phone=inphonenumber.getText().toString();
@@ -199,7 +199,7 @@ public class Find_Password extends Activity {
 			}
 		});
 		pwdenterbutton.setOnClickListener(new View.OnClickListener() {   
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1.0f, 1.0f, 0, 0, 1.0f);
 				if (layoutFlag.equals("one")) {
 					InVerification_Code = inputsmsnumber.getText().toString();
@@ -406,13 +406,13 @@ public class Find_Password extends Activity {
 						super.onLoading(total, current, isUploading);
 					}
 
-					public void onSuccess(ResponseInfo<String> arg0) {//数据请求成功
-						Log.i("lrf", "手机验证arg0.result   is   " + arg0.result);
-						if(arg0.result!=null&&arg0.result.length()>0){
-							if (Params_HttpUtils.isGoodJson(arg0.result)) {
-								if(arg0.result.indexOf("code")!=-1){
+					public void onSuccess(ResponseInfo<String> responseInfo) {//数据请求成功
+						Log.i("lrf", "手机验证responseInfo.result   is   " + responseInfo.result);
+						if(responseInfo.result!=null&&responseInfo.result.length()>0){
+							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+								if(responseInfo.result.indexOf("code")!=-1){
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(arg0.result, Attribute_Code_Message.class);
+									attribute_Register = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
 									if (attribute_Register.getCode().equals("1")) {
 										memberID=attribute_Register.getMessage();
 										Toast.makeText(getApplicationContext(), "正在发送，请稍后。。。", Toast.LENGTH_SHORT).show();
@@ -428,7 +428,7 @@ public class Find_Password extends Activity {
 						
 					}
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						outverification.setEnabled(true);
 						Toast.makeText(Find_Password.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 					}
@@ -457,13 +457,13 @@ public class Find_Password extends Activity {
 						super.onLoading(total, current, isUploading);
 					}
 
-					public void onSuccess(ResponseInfo<String> arg0) {//数据请求成功
-						Log.i("lrf", "验证码arg0.result   is   " + arg0.result);
-						if(arg0.result!=null&&arg0.result.length()>0){
-							if (Params_HttpUtils.isGoodJson(arg0.result)) {
-								if(arg0.result.indexOf("code")!=-1){
+					public void onSuccess(ResponseInfo<String> responseInfo) {//数据请求成功
+						Log.i("lrf", "验证码responseInfo.result   is   " + responseInfo.result);
+						if(responseInfo.result!=null&&responseInfo.result.length()>0){
+							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+								if(responseInfo.result.indexOf("code")!=-1){
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(arg0.result, Attribute_Code_Message.class);
+									attribute_Register = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
 									if (attribute_Register.getCode().equals("1")) {
 										layoutFlag = "one";
 									}else {
@@ -475,7 +475,7 @@ public class Find_Password extends Activity {
 						
 					}
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(Find_Password.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 					}
 				});
@@ -506,13 +506,13 @@ public class Find_Password extends Activity {
 						super.onLoading(total, current, isUploading);
 					}
 
-					public void onSuccess(ResponseInfo<String> arg0) {//数据请求成功
-						Log.i("lrf", "修改密码arg0.result   is   " + arg0.result);
-						if(arg0.result!=null&&arg0.result.length()>0){
-							if (Params_HttpUtils.isGoodJson(arg0.result)) {
-								if(arg0.result.indexOf("code")!=-1){
+					public void onSuccess(ResponseInfo<String> responseInfo) {//数据请求成功
+						Log.i("lrf", "修改密码responseInfo.result   is   " + responseInfo.result);
+						if(responseInfo.result!=null&&responseInfo.result.length()>0){
+							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+								if(responseInfo.result.indexOf("code")!=-1){
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(arg0.result, Attribute_Code_Message.class);
+									attribute_Register = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
 									if (attribute_Register.getCode().equals("1")) {
 										handler.sendEmptyMessage(1);
 									}else {
@@ -523,7 +523,7 @@ public class Find_Password extends Activity {
 						}
 					}
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(Find_Password.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 					}
 				});

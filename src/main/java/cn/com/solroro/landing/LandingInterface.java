@@ -121,7 +121,7 @@ public class LandingInterface extends Activity{
 		langingButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					//播放声音
 					sp.play(music, 1, 1, 0, 0, 1);
@@ -136,7 +136,7 @@ public class LandingInterface extends Activity{
 		registerButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					//播放声音
 					sp.play(music, 1, 1, 0, 0, 1);
@@ -153,7 +153,7 @@ public class LandingInterface extends Activity{
 		selecttext.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					//播放声音
 					sp.play(music, 1, 1, 0, 0, 1);
@@ -169,7 +169,7 @@ public class LandingInterface extends Activity{
 		//体验按钮
 		landingbutton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//播放声音
 				sp.play(music, 1, 1, 0, 0, 1);
 				Intent intent = new Intent(LandingInterface.this,Personal_CenterActivity.class);
@@ -274,7 +274,7 @@ public class LandingInterface extends Activity{
 			 * 连接服务器失败
 			 */
 			@Override
-			public void onFailure(HttpException arg0, String arg1) 
+			public void onFailure(HttpException error, String msg) 
 			{
 				Toast.makeText(LandingInterface.this, "网络中断，登录失败，请重试", 0).show();
 			}
@@ -282,26 +282,26 @@ public class LandingInterface extends Activity{
 			 * 连接服务器成功，解析登录结果
 			 */
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("lrf","登录arg0.result  is  "+arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("lrf","登录responseInfo.result  is  "+responseInfo.result);
 				try {
-					if(arg0.result != null)
+					if(responseInfo.result != null)
 					{
-						if(arg0.result.length() > 0)
+						if(responseInfo.result.length() > 0)
 						{
-							if(Params_HttpUtils.isGoodJson(arg0.result))
+							if(Params_HttpUtils.isGoodJson(responseInfo.result))
 							{
 								
-								if(arg0.result.indexOf("code") != -1)
+								if(responseInfo.result.indexOf("code") != -1)
 								{
-									gsonLanding(arg0.result);
+									gsonLanding(responseInfo.result);
 								}
 							}
 						}
 					}
 	        	} catch (Exception e) {
-	        		BuglyLog.i("lrf",arg0.result);
-	        		Toast.makeText(LandingInterface.this, arg0.result, 0).show();
+	        		BuglyLog.i("lrf",responseInfo.result);
+	        		Toast.makeText(LandingInterface.this, responseInfo.result, 0).show();
 	        		e.printStackTrace();
 	        	}
 			}

@@ -223,7 +223,7 @@ public class Register_Account extends Activity{
 	private void click_button() {
 		returnButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music,1,1,0,0,1);
 				Intent intent = new Intent(Register_Account.this, LandingInterface.class);
 		        startActivity(intent);
@@ -234,7 +234,7 @@ public class Register_Account extends Activity{
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music,1,1,0,0,1);
 					if (registerbutname.equals("获取验证码")) 
@@ -315,7 +315,7 @@ public class Register_Account extends Activity{
 		time.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music,1,1,0,0,1);
 				/**
 				 * 重新发送验证码
@@ -328,7 +328,7 @@ public class Register_Account extends Activity{
 		xieyi.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music,1,1,0,0,1);
 				backflagStr = true;
 				webview.setVisibility(View.VISIBLE);
@@ -615,13 +615,13 @@ public class Register_Account extends Activity{
 		            }
 
 		            @Override
-		            public void onSuccess(ResponseInfo<String> arg0) {
-		            	Log.i("lrf", "手机验证arg0.result   is   "+arg0.result);
-		            	if (arg0.result != null && arg0.result.length() > 0 
-								&& Params_HttpUtils.isGoodJson(arg0.result) && arg0.result.indexOf("code") != -1) 
+		            public void onSuccess(ResponseInfo<String> responseInfo) {
+		            	Log.i("lrf", "手机验证responseInfo.result   is   "+responseInfo.result);
+		            	if (responseInfo.result != null && responseInfo.result.length() > 0 
+								&& Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) 
 						{
 		    				Gson gSon = new GsonBuilder().create();
-		    				attribute_Register = gSon.fromJson(arg0.result,
+		    				attribute_Register = gSon.fromJson(responseInfo.result,
 		    						Attribute_Code_Message.class);
 		    				if (attribute_Register.getCode().equals("1")) {
 		    					Toast.makeText(getApplicationContext(), "您的手机号已注册", Toast.LENGTH_SHORT).show();
@@ -634,7 +634,7 @@ public class Register_Account extends Activity{
 
 
 		            @Override
-		            public void onFailure(HttpException arg0, String arg1) {
+		            public void onFailure(HttpException error, String msg) {
 		            	Toast.makeText(Register_Account.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 		            }
 		});
@@ -671,13 +671,13 @@ public class Register_Account extends Activity{
 		            }
 
 		            @Override
-		            public void onSuccess(ResponseInfo<String> arg0) {
-		            	Log.i("lrf", "验证码arg0.result   is   "+arg0.result);
-		            	if (arg0.result != null && arg0.result.length() > 0 
-								&& Params_HttpUtils.isGoodJson(arg0.result) && arg0.result.indexOf("code") != -1) 
+		            public void onSuccess(ResponseInfo<String> responseInfo) {
+		            	Log.i("lrf", "验证码responseInfo.result   is   "+responseInfo.result);
+		            	if (responseInfo.result != null && responseInfo.result.length() > 0 
+								&& Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) 
 						{
 		    				Gson gSon = new GsonBuilder().create();
-		    				attribute_Register = gSon.fromJson(arg0.result,
+		    				attribute_Register = gSon.fromJson(responseInfo.result,
 		    						Attribute_Code_Message.class);
 		    				if (attribute_Register.getCode().equals("1")) {
 		    					handler.sendEmptyMessage(0);
@@ -689,7 +689,7 @@ public class Register_Account extends Activity{
 
 
 		            @Override
-		            public void onFailure(HttpException arg0, String arg1) {
+		            public void onFailure(HttpException error, String msg) {
 		            	Toast.makeText(Register_Account.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 		            }
 		});
@@ -732,13 +732,13 @@ public class Register_Account extends Activity{
 		            }
 
 		            @Override
-		            public void onSuccess(ResponseInfo<String> arg0) {
-		            	Log.i("lrf", "注册账户arg0.result   is   "+arg0.result);
-		            	if (arg0.result != null && arg0.result.length() > 0 
-								&& Params_HttpUtils.isGoodJson(arg0.result) && arg0.result.indexOf("code") != -1) 
+		            public void onSuccess(ResponseInfo<String> responseInfo) {
+		            	Log.i("lrf", "注册账户responseInfo.result   is   "+responseInfo.result);
+		            	if (responseInfo.result != null && responseInfo.result.length() > 0 
+								&& Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) 
 						{
 		    				Gson gSon = new GsonBuilder().create();
-		    				attribute_Register = gSon.fromJson(arg0.result,
+		    				attribute_Register = gSon.fromJson(responseInfo.result,
 		    						Attribute_Code_Message.class);
 		    				if (attribute_Register.getCode().equals("1")) {
 		    					handler.sendEmptyMessage(2);
@@ -751,7 +751,7 @@ public class Register_Account extends Activity{
 
 
 		            @Override
-		            public void onFailure(HttpException arg0, String arg1) {
+		            public void onFailure(HttpException error, String msg) {
 		            	Toast.makeText(Register_Account.this, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 		            }
 		});
