@@ -16,11 +16,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 public class RequestParams_HttpUtils {
-	private static String uids = "1";
-	private static String statuss = "0";
-	private static String codes = "1";
-	private static String numbers = "24";
-	private static String fans = "0";
 	private RequestParams xutilsParams;
 	private String lighturl = null;
 	private String airconditionurl = null;
@@ -43,25 +38,25 @@ public class RequestParams_HttpUtils {
 	private String IPparams = "http://app.roomctl.example:82/index.php?m=Orange&a=checkinServer";
 	private IpAttribute Ipattribute = null;
 	private String responString = null;
-	private String responStr = null;
-	private String responStrs = null;
+	private String tvlist_responString = null;
+	private String clockmusiclist_responString = null;
 	private SharedPreferences sp;
 	private SharedPreferences.Editor editor;
 	private AttributeClockMusic attributeClockMusic = null;
 	
 	public RequestParams_HttpUtils() {
-		ipparems();
+		requestControlUrls();
 	}
 	
 	public RequestParams_HttpUtils(Context context) {
 		sp = context.getSharedPreferences("list",Context.MODE_PRIVATE);
 		editor = sp.edit();
-		ipparemsss();
-		ipparemss();
+		requestClockMusicListUrl();
+		requestTvListUrl();
 	}
 	
 	//获取ip地址，拼出各操作共用的地址
-	private void ipparems(){
+	private void requestControlUrls(){
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("cardID", "000000000000000000");
 		HttpUtils httpUtils = new HttpUtils();
@@ -76,8 +71,8 @@ public class RequestParams_HttpUtils {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				responString = responseInfo.result;
 				if(responString != null && responString.length() > 0){
-					Gson json = new GsonBuilder().create();
-					Ipattribute = json.fromJson(responString, IpAttribute.class);
+					Gson gson = new GsonBuilder().create();
+					Ipattribute = gson.fromJson(responString, IpAttribute.class);
 				}
 				if(Ipattribute == null){
 					return;
@@ -103,7 +98,7 @@ public class RequestParams_HttpUtils {
 		
 	}
 	
-	public void ipparemss(){
+	public void requestTvListUrl(){
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("cardID", "000000000000000000");
 		HttpUtils httpUtils = new HttpUtils();
@@ -118,8 +113,8 @@ public class RequestParams_HttpUtils {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				responString = responseInfo.result;
 				if(responString != null && responString.length() > 0){
-					Gson json = new GsonBuilder().create();
-					Ipattribute = json.fromJson(responString, IpAttribute.class);
+					Gson gson = new GsonBuilder().create();
+					Ipattribute = gson.fromJson(responString, IpAttribute.class);
 				}
 				if(Ipattribute == null){
 					return;
@@ -143,7 +138,7 @@ public class RequestParams_HttpUtils {
 	
 	}
 		
-	public void ipparemsss(){
+	public void requestClockMusicListUrl(){
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("cardID", "000000000000000000");
 		HttpUtils httpUtils = new HttpUtils();
@@ -158,8 +153,8 @@ public class RequestParams_HttpUtils {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				responString = responseInfo.result;
 				if(responString != null && responString.length() > 0){
-					Gson json = new GsonBuilder().create();
-					Ipattribute = json.fromJson(responString, IpAttribute.class);
+					Gson gson = new GsonBuilder().create();
+					Ipattribute = gson.fromJson(responString, IpAttribute.class);
 				}
 				if(Ipattribute == null){
 					return;
@@ -185,24 +180,18 @@ public class RequestParams_HttpUtils {
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("roomnumber", roomnumber);
 		xutilsParams.addBodyParameter("code", code);
-		httpUtils(lighturl);
+		sendCommand(lighturl);
 	}
 	
 	public void aircondition_requestParams(String roomnumber,String uid,String status,String code,String number,String fan){
-		uids = uid;
-		statuss = status;
-		codes = code;
-		numbers = number;
-		fans = fan;
-		
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("roomnumber", roomnumber);
-		xutilsParams.addBodyParameter("uid", uids);
-		xutilsParams.addBodyParameter("status", statuss);
-		xutilsParams.addBodyParameter("code", codes);
-		xutilsParams.addBodyParameter("number", numbers);
-		xutilsParams.addBodyParameter("fan", fans);
-		httpUtils(airconditionurl);
+		xutilsParams.addBodyParameter("uid", uid);
+		xutilsParams.addBodyParameter("status", status);
+		xutilsParams.addBodyParameter("code", code);
+		xutilsParams.addBodyParameter("number", number);
+		xutilsParams.addBodyParameter("fan", fan);
+		sendCommand(airconditionurl);
 	}
 	
 	public void curtain_requestParams(String roomnumber,String uid,String code){
@@ -210,41 +199,41 @@ public class RequestParams_HttpUtils {
 		xutilsParams.addBodyParameter("roomnumber", roomnumber);
 		xutilsParams.addBodyParameter("uid", uid);
 		xutilsParams.addBodyParameter("code",  code);
-		httpUtils(curtainurl);
+		sendCommand(curtainurl);
 	}
 
 	public void roomservice_requestParams(String roomnumber,String code){
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("roomnumber",roomnumber);
 		xutilsParams.addBodyParameter("code",code);
-		httpUtils(roomserviceurl);
+		sendCommand(roomserviceurl);
 	}
 	
 	public void tv_requestParams(String roomnumber,String mode){
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("roomnumber", roomnumber);
 		xutilsParams.addBodyParameter("mode", mode);
-		httpUtils(tv);
+		sendCommand(tv);
 	}
 	
 	public void tvlist_requestParams(){
 		xutilsParams = new RequestParams();
-		httpUtilss(tvlist);
+		requestTvList(tvlist);
 	}
 
 	public void clockmusiclist_requestParams(){
 		xutilsParams = new RequestParams();
-		httpUtilsss(clockmusiclist);
+		requestClockMusicList(clockmusiclist);
 	}
 	
 	public void music_requestParams(String roomnumber,String mode){
 		xutilsParams = new RequestParams();
 		xutilsParams.addBodyParameter("roomnumber", roomnumber);
 		xutilsParams.addBodyParameter("mode", mode);
-		httpUtils(music);
+		sendCommand(music);
 	}
 
-	private void httpUtils(String url){
+	private void sendCommand(String url){
 		HttpUtils httpUtils = new HttpUtils();
 		if(url != null){
 			httpUtils.send(HttpMethod.POST, url, xutilsParams, new RequestCallBack<String>() {
@@ -272,7 +261,7 @@ public class RequestParams_HttpUtils {
 		}
 	}
 	
-	private void httpUtilss(String url){
+	private void requestTvList(String url){
 		HttpUtils httpUtils = new HttpUtils();
 		if(url != null){
 			httpUtils.send(HttpMethod.POST, url, xutilsParams, new RequestCallBack<String>() {
@@ -283,9 +272,9 @@ public class RequestParams_HttpUtils {
 				
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
-					responStr = String.valueOf(responseInfo.result);
-					if(responStr != null){
-						editor.putString("tvlists", responStr);
+					tvlist_responString = String.valueOf(responseInfo.result);
+					if(tvlist_responString != null){
+						editor.putString("tvlists", tvlist_responString);
 						editor.commit();
 					} 
 				}
@@ -304,7 +293,7 @@ public class RequestParams_HttpUtils {
 		}
 		
 	}
-	private void httpUtilsss(String url){
+	private void requestClockMusicList(String url){
 		HttpUtils httpUtils = new HttpUtils();
 		if(url != null){
 			httpUtils.send(HttpMethod.POST, url, xutilsParams, new RequestCallBack<String>() {
@@ -315,9 +304,9 @@ public class RequestParams_HttpUtils {
 				
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
-					responStrs = responseInfo.result;
-					if(responStrs != null){
-						editor.putString("musiclist", responStrs);
+					clockmusiclist_responString = responseInfo.result;
+					if(clockmusiclist_responString != null){
+						editor.putString("musiclist", clockmusiclist_responString);
 						editor.commit();
 					} 
 				}
