@@ -36,14 +36,14 @@ public class MusicService extends Service{
 				// "times" must be a decimal integer string; otherwise nothing is scheduled.
 				times = Integer.valueOf(number);
 				Log.i("lrf", "musicfalg  is   "+musicflag);
-				startDownLoad(musicflag,times);
+				startTimer(musicflag,times);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
-	public void startDownLoad(final String musicflag,final  int times){
+	public void startTimer(final String musicflag,final  int times){
 		timer = new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -30,18 +30,16 @@ public class MySharedPreferences {
 	 * defaults.
 	 */
 	public static SharedPreferences getVipinfoSP(Context context) {
-		SharedPreferences sPreferences = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				"vipinfo", Context.MODE_PRIVATE);
-		return sPreferences;
 	}
 
 	/**
 	 * Holds binding state and user id, kept apart from vipinfo.
 	 */
 	public static SharedPreferences getBindingSP(Context context) {
-		SharedPreferences sPreferences = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				"binding", Context.MODE_PRIVATE);
-		return sPreferences;
 	}
 	public static String getBindingState(Context context) {
 		return getBindingSP(context).getString("state", "");
@@ -55,9 +53,8 @@ public class MySharedPreferences {
 	 * case-sensitive, e.g. "HotelID".
 	 */
 	public static SharedPreferences getUserInfo(Context context) {
-		SharedPreferences sPreferences = context.getSharedPreferences(
+		return context.getSharedPreferences(
 				"userinfo", Context.MODE_PRIVATE);
-		return sPreferences;
 	}
 
 	public static String getUserInfoHotelID(Context context) {

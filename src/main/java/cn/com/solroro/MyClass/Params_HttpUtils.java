@@ -40,10 +40,10 @@ import org.json.JSONObject;
 public class Params_HttpUtils {
 	private Context context= null;
 	private static Attribute_HomeCard attributes = null;
-	private static String responStrings = null;
+	private static String doorlock_responString = null;
 	private static String decode = "roomNum=8888&MID=888888888&cardID=8888888888";
 	private static String encode = null;
-	private static String responStringss = null;
+	private static String letterSort_responString = null;
 	private static String orderList_responString = null;
 	private static String urlindate = "&indate=";
 	private static String urloutdate = "&outdate=";
@@ -91,10 +91,10 @@ public class Params_HttpUtils {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				responStrings = responseInfo.result;
-				if(responStrings != null && responStrings.length() > 0){
-					Gson json = new GsonBuilder().create();
-					attributes = json.fromJson(responStrings, Attribute_HomeCard.class);
+				doorlock_responString = responseInfo.result;
+				if(doorlock_responString != null && doorlock_responString.length() > 0){
+					Gson gson = new GsonBuilder().create();
+					attributes = gson.fromJson(doorlock_responString, Attribute_HomeCard.class);
 				}
 			}
 
@@ -126,10 +126,10 @@ public class Params_HttpUtils {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				responStringss = responseInfo.result;
-				Log.i("lrf","城市列表  is   "+responStringss);
+				letterSort_responString = responseInfo.result;
+				Log.i("lrf","城市列表  is   "+letterSort_responString);
 				Message msg= new Message();
-				msg.obj=responStringss;
+				msg.obj=letterSort_responString;
 				msg.what=0;
 				handler.sendMessage(msg);
 			}
@@ -243,8 +243,8 @@ public class Params_HttpUtils {
 					Iterator<?> it = array.getJSONObject(i).keys();
 					while(it.hasNext()){
 						String key=(String)it.next();
-						Object xx = array.getJSONObject(i).get(key);
-						map.put(key, xx.toString());
+						Object value = array.getJSONObject(i).get(key);
+						map.put(key, value.toString());
 					}
 				}catch(Exception e){
 					try {

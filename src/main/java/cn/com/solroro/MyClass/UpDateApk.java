@@ -40,7 +40,7 @@ public class UpDateApk {
 		this.context = context;
 	}
 
-	public Runnable getCv() {
+	public Runnable getVersionCheck() {
 		return new Runnable() {
 			@Override
 			public void run() {

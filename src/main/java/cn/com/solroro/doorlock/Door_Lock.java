@@ -177,7 +177,7 @@ public class Door_Lock extends Activity {
 		AllListener();
 		try{
 			UpDateApk upDateApk = new UpDateApk(this);
-			new Thread(upDateApk.getCv()).start();
+			new Thread(upDateApk.getVersionCheck()).start();
 		}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -108,7 +108,7 @@ public class LandingInterface extends Activity{
 		//升级模块
 		try{
 			UpDateApk upDateApk = new UpDateApk(LandingInterface.this);
-			new Thread(upDateApk.getCv()).start();
+			new Thread(upDateApk.getVersionCheck()).start();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
