@@ -70,7 +70,7 @@ public class Find_Password extends Activity {
 	Screen_Scale scale;
 	private Return_Button return_Button;
 	private Button returnButton;
-	private Attribute_Code_Message attribute_Register;//json解析类
+	private Attribute_Code_Message attribute_Code_Message;//json解析类
 	private SoundPool sp;//声音池
 	private int music;//声音变量
 	private ImageView arrow,daohang_f;
@@ -151,7 +151,7 @@ public class Find_Password extends Activity {
 	}
 	
 	private void ViewLayout() {
-		phonelayout = (View) findViewById(R.id.inputphonelayouts);
+		phonelayout = findViewById(R.id.inputphonelayouts);
 		outverification = (TextView) phonelayout.findViewById(R.id.outverification);
 		outverification.setEnabled(true);
 		findphoneremind = (TextView) phonelayout.findViewById(R.id.findphoneremind);
@@ -160,7 +160,7 @@ public class Find_Password extends Activity {
 		inphonenumber.setInputType(InputType.TYPE_CLASS_PHONE);
 		inputsmsnumber=(EditText) phonelayout.findViewById(R.id.findinputsmsnumber);
 		inputsmsnumber.setInputType(InputType.TYPE_CLASS_PHONE);
-		registerlayout = (View) findViewById(R.id.setpasswordlayout);
+		registerlayout = findViewById(R.id.setpasswordlayout);
 		passwords = (EditText) registerlayout.findViewById(R.id.passwords);
 		passwordss = (EditText) registerlayout.findViewById(R.id.passwordss);
 		passwordremind = (TextView) registerlayout.findViewById(R.id.passwordremind);
@@ -190,7 +190,7 @@ public class Find_Password extends Activity {
 					if(cell_phone.length()==11){
 						findphoneremind.setVisibility(View.INVISIBLE);
 						outverification.setEnabled(false);
-						requestData();
+						requestPhoneparams();
 					}else {
 						findphoneremind.setVisibility(View.VISIBLE);
 						findphoneremind.setText("手机号必须为11位");
@@ -224,7 +224,7 @@ public class Find_Password extends Activity {
 										if(pwdone.equals(pwdtwo)){
 											passwordsremind.setVisibility(View.INVISIBLE);
 											Password=pwdone;
-											requestDatass();
+											requestRenewPW();
 										}else {
 											passwordsremind.setVisibility(View.VISIBLE);
 											passwordsremind.setText("您需要输入密码不匹配");
@@ -255,7 +255,7 @@ public class Find_Password extends Activity {
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {  
             // 第一个参数为输入组件本身，第二个参数说明输入组件是否获得焦点  
             public void onFocusChange(View v, boolean hasFocus) {  
-                if (hasFocus==true) {  
+                if (hasFocus) {  
                     try {  
                     	passwordsremind.setVisibility(View.INVISIBLE);
 						if(passwords !=null){
@@ -263,7 +263,7 @@ public class Find_Password extends Activity {
 								pwdone = passwords.getText().toString();
 								if(8<=pwdone.length()&&pwdone.length()<=30){
 									passwordremind.setVisibility(View.INVISIBLE);
-									if(isContainAll(pwdone)==false){
+									if(!isContainAll(pwdone)){
 										passwordremind.setVisibility(View.VISIBLE);
 										passwordremind.setText("您需要输入包含大小写字母和数字的密码");
 									}else {
@@ -316,7 +316,7 @@ public class Find_Password extends Activity {
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {  
             // 第一个参数为输入组件本身，第二个参数说明输入组件是否获得焦点  
             public void onFocusChange(View v, boolean hasFocus) {  
-                if (hasFocus==true) {  
+                if (hasFocus) {  
                     try {  
 						if(passwordsremind !=null){
 							passwordsremind.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class Find_Password extends Activity {
 		daohang_f=(ImageView) findViewById(R.id.daohang_f);
 		pawtitel.setText(getIntent().getStringExtra("name"));
 	}
-	private void requestData() {//数据请求
+	private void requestPhoneparams() {//数据请求
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode=cell_phone+timestamp+Utiles_Info.keyid;
 		encode=encodefunction(decode);
@@ -412,12 +412,12 @@ public class Find_Password extends Activity {
 							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 								if(responseInfo.result.indexOf("code")!=-1){
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
-									if (attribute_Register.getCode().equals("1")) {
-										memberID=attribute_Register.getMessage();
+									attribute_Code_Message = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
+									if (attribute_Code_Message.getCode().equals("1")) {
+										memberID=attribute_Code_Message.getMessage();
 										Toast.makeText(getApplicationContext(), "正在发送，请稍后。。。", Toast.LENGTH_SHORT).show();
 										handler.sendEmptyMessage(2);
-										requestDatas();	
+										requestSmsparams();	
 									}else {
 										Log.i("lrf", "handler.sendEmptyMessage(3);");
 										handler.sendEmptyMessage(3);
@@ -435,7 +435,7 @@ public class Find_Password extends Activity {
 				});
 	}
 
-	private void requestDatas() {//数据请求
+	private void requestSmsparams() {//数据请求
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode=cell_phone+timestamp+Utiles_Info.keyid;
 		encode=encodefunction(decode);
@@ -463,8 +463,8 @@ public class Find_Password extends Activity {
 							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 								if(responseInfo.result.indexOf("code")!=-1){
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
-									if (attribute_Register.getCode().equals("1")) {
+									attribute_Code_Message = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
+									if (attribute_Code_Message.getCode().equals("1")) {
 										layoutFlag = "one";
 									}else {
 										Log.i("lrf", "验证码获取失败");
@@ -481,7 +481,7 @@ public class Find_Password extends Activity {
 				});
 	}
 
-	private void requestDatass() {//数据请求
+	private void requestRenewPW() {//数据请求
 		passwordmd5=MD5Util.getMD5Str(pwdtwo);
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode=memberID + passwordmd5 + timestamp+ Utiles_Info.keyid;
@@ -512,11 +512,11 @@ public class Find_Password extends Activity {
 							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 								if(responseInfo.result.indexOf("code")!=-1){
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
-									if (attribute_Register.getCode().equals("1")) {
+									attribute_Code_Message = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
+									if (attribute_Code_Message.getCode().equals("1")) {
 										handler.sendEmptyMessage(1);
 									}else {
-										Toast.makeText(Find_Password.this, attribute_Register.getMessage(), Toast.LENGTH_SHORT).show();
+										Toast.makeText(Find_Password.this, attribute_Code_Message.getMessage(), Toast.LENGTH_SHORT).show();
 									}
 								}
 							}
@@ -530,7 +530,7 @@ public class Find_Password extends Activity {
 	}
 
 	
-	private String encodefunction(String decodes) {//加密
+	private String encodefunction(String decode) {//加密
 		String edcodeString = null;
 		try {
 			edcodeString=AES256Cipher.AES_Encode(decode,AES256Cipher.key).replaceAll("\n", "");
@@ -556,7 +556,7 @@ public class Find_Password extends Activity {
 		
 		String decodeString = null;
 		try {
-			decodeString=AES256Cipher.AES_Decode(attribute_Register.getMessage(),AES256Cipher.key);
+			decodeString=AES256Cipher.AES_Decode(attribute_Code_Message.getMessage(),AES256Cipher.key);
 		} catch (InvalidKeyException e) {
 				e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

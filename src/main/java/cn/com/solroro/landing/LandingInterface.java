@@ -236,9 +236,7 @@ public class LandingInterface extends Activity{
 		langingButton = null;
 		selecttext = null;
 		scale = null;
-		langingButton = null;
 		registerButton = null;
-		selecttext = null;
 		userlayout = null;
 		passwordlayout = null;
 		lindingUserEdit = null;
@@ -276,7 +274,7 @@ public class LandingInterface extends Activity{
 			@Override
 			public void onFailure(HttpException error, String msg) 
 			{
-				Toast.makeText(LandingInterface.this, "网络中断，登录失败，请重试", 0).show();
+				Toast.makeText(LandingInterface.this, "网络中断，登录失败，请重试", Toast.LENGTH_SHORT).show();
 			}
 			/**
 			 * 连接服务器成功，解析登录结果
@@ -301,7 +299,7 @@ public class LandingInterface extends Activity{
 					}
 	        	} catch (Exception e) {
 	        		BuglyLog.i("lrf",responseInfo.result);
-	        		Toast.makeText(LandingInterface.this, responseInfo.result, 0).show();
+	        		Toast.makeText(LandingInterface.this, responseInfo.result, Toast.LENGTH_SHORT).show();
 	        		e.printStackTrace();
 	        	}
 			}
@@ -318,13 +316,13 @@ public class LandingInterface extends Activity{
 			}
 		});
 	}
-	private void gsonLanding(String CityResponString)
+	private void gsonLanding(String responString)
 	{
 		String CODE = null;
 		String Message = null;
 		Gson gson = new GsonBuilder().create();
 		//解析上层json数据
-	  	ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(CityResponString);
+	  	ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(responString);
 	  	Map<String, String> map = array.get(0);
 		CODE = map.get("code"); //获取最外层内容
 		Message = map.get("message"); //获取最外层内容
@@ -352,7 +350,7 @@ public class LandingInterface extends Activity{
 					startActivity(intent);
 					finish();
 				} catch (Exception e) {
-					Toast.makeText(LandingInterface.this,CityResponString, 0).show();
+					Toast.makeText(LandingInterface.this,responString, Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}   
 			 
@@ -361,7 +359,7 @@ public class LandingInterface extends Activity{
 		else if(CODE.equals("-1") || CODE.equals("0"))
 		{
 			tixingText.setVisibility(View.VISIBLE);
-			Toast.makeText(getApplicationContext(), Message, 0).show();
+			Toast.makeText(getApplicationContext(), Message, Toast.LENGTH_SHORT).show();
 		}
 	  	 
 	}

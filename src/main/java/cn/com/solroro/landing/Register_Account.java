@@ -170,7 +170,7 @@ public class Register_Account extends Activity{
 		        	try {
 		        		timestr =String.valueOf(timeint);
 		                if (time != null) {
-		                	time.setText(String.valueOf(timestr) + "秒可重发");
+		                	time.setText(timestr + "秒可重发");
 		                    if (timeint > 0) {
 		                        timeint--;
 		                        handler.sendEmptyMessageDelayed(3, 1000);
@@ -193,17 +193,17 @@ public class Register_Account extends Activity{
 	};
 	
 	private void ViewLayout() {
-		phonelayout = (View)findViewById(R.id.phone_namber_layout);
+		phonelayout = findViewById(R.id.phone_namber_layout);
 		inphonenumber = (EditText)phonelayout.findViewById(R.id.inphonenumber);
 		inphonenumber.setInputType(InputType.TYPE_CLASS_PHONE);//弹出数字键盘
 		phoneremind = (TextView)phonelayout.findViewById(R.id.phoneremind);
-		smsprovinglayout = (View)findViewById(R.id.sms_proving_layout);
+		smsprovinglayout = findViewById(R.id.sms_proving_layout);
 		insmsnumber = (EditText)smsprovinglayout.findViewById(R.id.insmsnumber);
 		insmsnumber.setInputType(InputType.TYPE_CLASS_PHONE);//弹出数字键盘
 		time = (TextView)smsprovinglayout.findViewById(R.id.time);
 		time.setEnabled(false);
 		smsremind = (TextView)smsprovinglayout.findViewById(R.id.smsremind);
-		registerlayout = (View)findViewById(R.id.setpassword_layout);
+		registerlayout = findViewById(R.id.setpassword_layout);
 		passwords = (EditText)registerlayout.findViewById(R.id.passwords);
 		passwordss = (EditText)registerlayout.findViewById(R.id.passwordss);
 		passwordremind = (TextView)registerlayout.findViewById(R.id.passwordremind);
@@ -244,7 +244,7 @@ public class Register_Account extends Activity{
 						{
 							if (cell_phone.length() == 11) 
 							{
-								requestData();
+								requestPhoneparams();
 							}
 							else {
 								phoneremind.setText("手机号必须为11位");
@@ -283,7 +283,7 @@ public class Register_Account extends Activity{
 											/**
 											 * 联网，注册成功后返回登陆界面
 											 */
-											requestDatass();
+											requestAddUser();
 										}else {
 											passwordsremind.setVisibility(View.VISIBLE);
 											passwordsremind.setText("您需要输入密码不匹配");
@@ -321,7 +321,7 @@ public class Register_Account extends Activity{
 				 * 重新发送验证码
 				 */
 				timeint = 59;
-				requestDatas();
+				requestSmsparams();
 			}
 		});
 		
@@ -330,7 +330,7 @@ public class Register_Account extends Activity{
 			@Override
 			public void onClick(View v) {
 				sp.play(music,1,1,0,0,1);
-				backflagStr = true;
+				backflag = true;
 				webview.setVisibility(View.VISIBLE);
 				urlWeb(Utiles_Info.statement);
 			}
@@ -578,7 +578,7 @@ public class Register_Account extends Activity{
 		super.onDestroy();
 	}
 	
-	private void nullbutton(Button returnButton2) {
+	private void nullbutton(Button button) {
 	}
 
 	
@@ -588,7 +588,7 @@ public class Register_Account extends Activity{
 	private String timestamp;
 	private String decode = null;
 	private String encode = null;
-	private void requestData() {
+	private void requestPhoneparams() {
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = cell_phone + timestamp + Utiles_Info.keyid;
 		encode = encodefunction(decode);
@@ -627,7 +627,7 @@ public class Register_Account extends Activity{
 		    					Toast.makeText(getApplicationContext(), "您的手机号已注册", Toast.LENGTH_SHORT).show();
 		    				}else {
 		    					Toast.makeText(getApplicationContext(), "正在发送，请稍后。。。", Toast.LENGTH_SHORT).show();
-		    					requestDatas();
+		    					requestSmsparams();
 		    				}
 		    			}
 		            }
@@ -644,7 +644,7 @@ public class Register_Account extends Activity{
 	/**
 	 * 联网获取验证码传到服务器端
 	 */
-	private void requestDatas() {
+	private void requestSmsparams() {
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = cell_phone + timestamp + Utiles_Info.keyid;
 		encode = encodefunction(decode);
@@ -703,7 +703,7 @@ public class Register_Account extends Activity{
 	String pwdone;
 	String pwdtwo;
 	private String Password = "";
-	private void requestDatass() {
+	private void requestAddUser() {
 		timestamp = String.valueOf(System.currentTimeMillis());
 		decode = cell_phone + timestamp + Utiles_Info.keyid;
 		encode = encodefunction(decode);
@@ -760,7 +760,7 @@ public class Register_Account extends Activity{
 	 * 加密函数
 	 * params 需要加密的信息
 	 */
-	private String encodefunction(String decodes) 
+	private String encodefunction(String decode) 
 	{
 		String edcodeString = null;
 		try {
@@ -827,7 +827,7 @@ public class Register_Account extends Activity{
 	}
 	
 	
-	boolean backflagStr = false;
+	boolean backflag = false;
 	@Override  
     public boolean onKeyDown(int keyCode, KeyEvent event) {//按键后  
 		switch (keyCode) {  
@@ -840,9 +840,9 @@ public class Register_Account extends Activity{
 					}
 				else
 					{
-						if(backflagStr)
+						if(backflag)
 							{
-								backflagStr = false;
+								backflag = false;
 								webview.setVisibility(View.GONE);
 							}
 						else
