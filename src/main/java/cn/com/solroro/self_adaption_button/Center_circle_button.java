@@ -26,11 +26,11 @@ public class Center_circle_button {
 
 	public Center_circle_button(Context context) {
 
-		big_button(context);
+		measure(context);
 
 	}
 
-	private void big_button(Context context) {
+	private void measure(Context context) {
 
 		// With inJustDecodeBounds set, any decode fills in only the size fields and returns no
 		// pixels. These options are passed to Screen_Scale as they are, and no resource has been

@@ -25,7 +25,7 @@ public class Faceplate_Button {
 
 	public Faceplate_Button(Context context) {
 
-		big_button(context);
+		measure(context);
 
 	}
 
@@ -33,7 +33,7 @@ public class Faceplate_Button {
 	 * Measures the faceplate image without loading its pixels, then asks Screen_Scale for the
 	 * faceplate size.
 	 */
-	private void big_button(Context context) {
+	private void measure(Context context) {
 
 		options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -46,7 +46,7 @@ public class Faceplate_Button {
 		width = scale.getFaceplalewidth();
 		height = scale.getFaceplaleheight();
 		// The narrower variants keep the full height. For example, a width of 300 gives 240 here
-		// and 200 for smallwidths at line 129.
+		// and 200 for smallwidths.
 		smallwidth = scale.getFaceplalewidth() * 4 / 5;
 		smallheight = scale.getFaceplaleheight();
 		smallwidths = scale.getFaceplalewidth() * 2 / 3;

@@ -21,14 +21,14 @@ public class Linelongs {
 
 	public Linelongs(Context context) {
 
-		big_button(context);
+		measure(context);
 
 	}
 
 	/**
 	 * Measures the divider image bounds only, then takes the line size from Screen_Scale.
 	 */
-	private void big_button(Context context) {
+	private void measure(Context context) {
 
 		options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;

@@ -21,14 +21,14 @@ public class Music_on_off_button {
 
 	public Music_on_off_button(Context context) {
 
-		big_button(context);
+		measure(context);
 
 	}
 
 	/**
 	 * Measures the music on/off image bounds only, then takes the button size from Screen_Scale.
 	 */
-	private void big_button(Context context) {
+	private void measure(Context context) {
 		options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		// This is a bounds-only decode, so the result is null and only the outWidth and outHeight

@@ -21,14 +21,14 @@ public class Personage_image {
 
 	public Personage_image(Context context) {
 
-		big_button(context);
+		measure(context);
 
 	}
 
 	/**
 	 * Measures the avatar image bounds only, then takes the avatar size from Screen_Scale.
 	 */
-	private void big_button(Context context) {
+	private void measure(Context context) {
 		options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		// This is a bounds-only decode, so it returns null and only the size fields of options are

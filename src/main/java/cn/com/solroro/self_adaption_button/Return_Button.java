@@ -21,14 +21,14 @@ public class Return_Button {
 
 	public Return_Button(Context context) {
 
-		big_button(context);
+		measure(context);
 
 	}
 
 	/**
 	 * Measures the return-icon bounds only, then takes the return button size from Screen_Scale.
 	 */
-	private void big_button(Context context) {
+	private void measure(Context context) {
 
 		options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
