@@ -251,7 +251,7 @@ public class MusicInterface {
 		musicadd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					spl.play(music, 1, 1, 0, 0, 1);
 					if (MySharedPreferences.getVipinfolanding(context).equals(
@@ -401,7 +401,7 @@ public class MusicInterface {
 		musicsubtract.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					spl.play(music, 1, 1, 0, 0, 1);
 					if (MySharedPreferences.getVipinfolanding(context).equals(
@@ -545,7 +545,7 @@ public class MusicInterface {
 		mvolumeadd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					spl.play(music, 1, 1, 0, 0, 1);
 					if (MySharedPreferences.getVipinfolanding(context).equals(
@@ -581,7 +581,7 @@ public class MusicInterface {
 		volumesubtract.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					spl.play(music, 1, 1, 0, 0, 1);
 					if (MySharedPreferences.getVipinfolanding(context).equals(
@@ -618,7 +618,7 @@ public class MusicInterface {
 		on_off.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					spl.play(music, 1, 1, 0, 0, 1);
 					if (MySharedPreferences.getVipinfolanding(context).equals(
@@ -738,21 +738,21 @@ public class MusicInterface {
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.soundparam,
 				xutilsParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						responString = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						responString = responseInfo.result;
 						try {
 							Log.i("lrf", "responString 音量加减 is   " + responString);
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
 									Gson gson = new GsonBuilder().create();
 									attribute_Code_Message = gson.fromJson(
 											responString,
@@ -833,20 +833,20 @@ public class MusicInterface {
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.soundoffparam,
 				xutilsParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						responString = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						responString = responseInfo.result;
 						try {
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
 									Gson gson = new GsonBuilder().create();
 									attribute_on_off = gson.fromJson(
 											responString,
@@ -946,26 +946,26 @@ public class MusicInterface {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
 									// A code "1" reply leads to handler message 4, which starts
 									// the local play service.
-									gsonMusicPlay(arg0.result);
+									gsonMusicPlay(responseInfo.result);
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", arg0.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 					}
@@ -1001,21 +1001,21 @@ public class MusicInterface {
 				Utiles_Info.offstateparam, xutilsParams,
 				new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						responString = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						responString = responseInfo.result;
 						try {
 							Log.i("lrf", "音乐状态  is   " + responString);
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
 									gsonMusicState(responString);
 								}
 							}
@@ -1058,20 +1058,20 @@ public class MusicInterface {
 				Utiles_Info.musiclistparam, xutilsParams,
 				new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						responString = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						responString = responseInfo.result;
 						try {
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
 									gsonMusicLists(responString);
 								}
 							}
@@ -1113,20 +1113,20 @@ public class MusicInterface {
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.qiehuanparams,
 				xutilsParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						responString = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						responString = responseInfo.result;
 						try {
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
 									Gson gson = new GsonBuilder().create();
 									attribute_on_off = gson.fromJson(
 											responString,
@@ -1177,24 +1177,24 @@ public class MusicInterface {
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.mymusic,
 				xutilsParams, new RequestCallBack<String>() {
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							if (arg0.result != null
-									&& arg0.result.length() > 0
+							if (responseInfo.result != null
+									&& responseInfo.result.length() > 0
 									&& Params_HttpUtils
-											.isGoodJson(arg0.result)) {
-								if (arg0.result.indexOf("code") != -1) {
-									gsonMyMusicLists(arg0.result);
+											.isGoodJson(responseInfo.result)) {
+								if (responseInfo.result.indexOf("code") != -1) {
+									gsonMyMusicLists(responseInfo.result);
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", arg0.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 					}

@@ -201,7 +201,7 @@ public class AirconditionInterface {
 		airbutton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Finishing the hosting Activity returns to the room list; this assumes the
 				// context is an Activity.
 				try {

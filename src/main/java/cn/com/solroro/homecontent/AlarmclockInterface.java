@@ -343,7 +343,7 @@ public class AlarmclockInterface {
 	 */
 	private void Alarmclock_Touch_Listener() {
 		alarmbutton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				spl.play(music, 1, 1, 0, 0, 1);
 				// With state 0 the back button closes the hosting Activity, so context must be an
 				// Activity. With state 1 it only switches back to the clock layout and resets the

@@ -303,22 +303,22 @@ public class CurtainInterface{
 		httpUtils.send(HttpMethod.POST, Utiles_Info.homeparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				// The error message is a fixed text. The exception and response details are
 				// ignored.
 				Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();;
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("lrf", "窗帘控制"+"  is  "+arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("lrf", "窗帘控制"+"  is  "+responseInfo.result);
 				try {
-					if (arg0.result!=null && arg0.result.length()>0) {
+					if (responseInfo.result!=null && responseInfo.result.length()>0) {
 						// Responses without a "code" key, or with invalid JSON, are silently
 						// ignored.
-						if (Params_HttpUtils.isGoodJson(arg0.result) && arg0.result.indexOf("code")!=-1) {
+						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code")!=-1) {
 							Gson json=new GsonBuilder().create();
-							attribute_Register=json.fromJson(arg0.result,Attribute_Code_Message.class);
+							attribute_Register=json.fromJson(responseInfo.result,Attribute_Code_Message.class);
 							if(attribute_Register.getCode().equals("1")){
 								// homestate is shared with HomeParms and starts as an empty array.
 								// Unless it was replaced with a real array earlier, writing
@@ -338,7 +338,7 @@ public class CurtainInterface{
 					}
 				} catch (Exception e) {
 					Log.i("lrf", "崩溃了");
-					BuglyLog.i("lrf", arg0.result);
+					BuglyLog.i("lrf", responseInfo.result);
 					e.printStackTrace();
 				}
 			}

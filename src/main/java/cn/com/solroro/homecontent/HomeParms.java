@@ -140,7 +140,7 @@ public class HomeParms {
 			 }
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 					// context is the last one passed to the constructor; the static methods rely
 					// on an instance having been made first.
 					Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT)
@@ -226,7 +226,7 @@ public class HomeParms {
 			 }
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 					Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT)
 							.show();
 				}
@@ -282,7 +282,7 @@ public class HomeParms {
 			 }
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 					Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT)
 							.show();
 				}

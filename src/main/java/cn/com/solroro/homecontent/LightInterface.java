@@ -633,25 +633,25 @@ public class LightInterface {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 
-							if (arg0.result != null && arg0.result.length() > 0) {
-								if (Params_HttpUtils.isGoodJson(arg0.result)) {
+							if (responseInfo.result != null && responseInfo.result.length() > 0) {
+								if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 									// A well-formed reply without a "code" field is ignored and
 									// the displayed state stays as it was.
-									if (arg0.result.indexOf("code") == -1) {
+									if (responseInfo.result.indexOf("code") == -1) {
 										return;
 									} else {
 										Gson json = new GsonBuilder().create();
 										attribute_Register = json.fromJson(
-												arg0.result,
+												responseInfo.result,
 												Attribute_Code_Message.class);
 
 										// Only code "1" updates the state; any other code, or a
@@ -684,7 +684,7 @@ public class LightInterface {
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", (String) arg0.result);
+							BuglyLog.i("lrf", (String) responseInfo.result);
 							e.printStackTrace();
 						}
 					}
@@ -728,30 +728,30 @@ public class LightInterface {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						Log.i("lrf", "调光  is  " + arg0.result);
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						Log.i("lrf", "调光  is  " + responseInfo.result);
 						try {
 
-							if (arg0.result != null && arg0.result.length() > 0) {
-								if (Params_HttpUtils.isGoodJson(arg0.result)) {
-									if (arg0.result.indexOf("code") == -1) {
+							if (responseInfo.result != null && responseInfo.result.length() > 0) {
+								if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+									if (responseInfo.result.indexOf("code") == -1) {
 										return;
 									} else {
 										Gson json = new GsonBuilder().create();
 										attribute_Register = json.fromJson(
-												arg0.result,
+												responseInfo.result,
 												Attribute_Code_Message.class);
 									}
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", (String) arg0.result);
+							BuglyLog.i("lrf", (String) responseInfo.result);
 							e.printStackTrace();
 						}
 					}

@@ -160,18 +160,18 @@ public class RoomserviceInterface {
 		httpUtils.send(HttpMethod.POST, Utiles_Info.homeparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("lrf", "客房服务" + "  is  " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("lrf", "客房服务" + "  is  " + responseInfo.result);
 				try {
-					if (arg0.result != null && arg0.result.length() > 0) {
-						if (Params_HttpUtils.isGoodJson(arg0.result) && arg0.result.indexOf("code") != -1) {
+					if (responseInfo.result != null && responseInfo.result.length() > 0) {
+						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) {
 							Gson json = new GsonBuilder().create();
-							attribute_Register = json.fromJson(arg0.result, Attribute_Code_Message.class);
+							attribute_Register = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
 							if (attribute_Register.getCode().equals("1")) {
 								// 服务器返回的状态串，每个字符是一个状态位
 								String message = attribute_Register.getMessage();
@@ -183,7 +183,7 @@ public class RoomserviceInterface {
 						}
 					}
 				} catch (Exception e) {
-					BuglyLog.i("lrf", arg0.result);
+					BuglyLog.i("lrf", responseInfo.result);
 					e.printStackTrace();
 				}
 			}
