@@ -122,10 +122,10 @@ public class MusicInterface {
 		try {
 			msgReceiver = new MusicYXReceiver((AV_Control)context);
 			intentService = new Intent(context, MusicService.class);
-			vipSp = context.getSharedPreferences("vipinfo", 0);
+			vipSp = context.getSharedPreferences("vipinfo", Context.MODE_PRIVATE);
 			vipEditor = vipSp.edit();
 			memberid = MySharedPreferences.getVipinfoUserID(context);
-			userinfoSp = context.getSharedPreferences("userinfo", 0);
+			userinfoSp = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 			hotelid = userinfoSp.getString("HotelID", "");
 			roomnum = userinfoSp.getString("RoomNumber", "");
 			this.initview(view);

@@ -411,8 +411,7 @@ public class TVInterface {
 		     httpUtils.send(HttpRequest.HttpMethod.POST,Utiles_Info.tv,xutilsParams,new RequestCallBack<String>() {
 					@Override
 				   	public void onFailure(HttpException error, String msg) {
-				   		// A duration of 0 is the same as Toast.LENGTH_SHORT.
-				   		Toast.makeText(context, "连接服务器失败......", 0).show();
+				   		Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 					}              
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {						

@@ -144,7 +144,7 @@ public class AlarmclockInterface {
 		/**
 		 *    读取外键,，用于请求数据使用memberid,roomnum  
 		 */ 
-		userinfoSp = context.getSharedPreferences("userinfo", 0);
+		userinfoSp = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		hotelid = userinfoSp.getString("HotelID", "");
 		// memberid is read once here. A login that happens after construction is not picked up
 		// until a new instance is built.

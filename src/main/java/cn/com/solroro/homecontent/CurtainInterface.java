@@ -306,7 +306,7 @@ public class CurtainInterface{
 			public void onFailure(HttpException error, String msg) {
 				// The error message is a fixed text. The exception and response details are
 				// ignored.
-				Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

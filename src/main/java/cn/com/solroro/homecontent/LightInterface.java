@@ -126,8 +126,8 @@ public class LightInterface {
 		// listeners not set.
 		try {
 			homeParms = new HomeParms(context);
-			userinfoSp = (SharedPreferences) context.getSharedPreferences(
-					"userinfo", 0);
+			userinfoSp = context.getSharedPreferences(
+					"userinfo", Context.MODE_PRIVATE);
 			hotelid = userinfoSp.getString("HotelID", "");
 			roomnum = userinfoSp.getString("RoomNumber", "");
 			dimmer = userinfoSp.getString("dimmer", "");
@@ -190,7 +190,7 @@ public class LightInterface {
 			// HomeParms.homestatebool signals; the shared array is then replaced by reference.
 			if (MySharedPreferences.getUserInfoHotelCheckState(context).equals(
 					"Y")
-					&& HomeParms.homestatebool == true) {
+					&& HomeParms.homestatebool) {
 				homestate = HomeParms.homestate;
 				light_State();
 			}
@@ -684,7 +684,7 @@ public class LightInterface {
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", (String) responseInfo.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 					}
@@ -751,7 +751,7 @@ public class LightInterface {
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", (String) responseInfo.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 					}
