@@ -1215,12 +1215,12 @@ public class MusicInterface {
 	/**
 	 * 播放音乐返回Json解析
 	 * 
-	 * @param cityResponString
+	 * @param responString
 	 */
-	private void gsonMusicPlay(String cityResponString) {
+	private void gsonMusicPlay(String responString) {
 		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String, String>> array = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			String code = map.get("code");
@@ -1240,12 +1240,12 @@ public class MusicInterface {
 	/**
 	 * 我的音乐列表返回Json解析
 	 * 
-	 * @param cityResponString
+	 * @param responString
 	 */
-	private void gsonMyMusicLists(String cityResponString) {
+	private void gsonMyMusicLists(String responString) {
 		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String, String>> array = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			String code = map.get("code");
@@ -1303,12 +1303,12 @@ public class MusicInterface {
 	/**
 	 * 音乐列表返回Json解析
 	 * 
-	 * @param cityResponString
+	 * @param responString
 	 */
-	private void gsonMusicLists(String cityResponString) {
+	private void gsonMusicLists(String responString) {
 		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String, String>> array = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			String code = map.get("code");
@@ -1333,12 +1333,12 @@ public class MusicInterface {
 	/**
 	 * 音响播放状态返回Json解析
 	 * 
-	 * @param cityResponString
+	 * @param responString
 	 */
-	private void gsonMusicState(String cityResponString) {
+	private void gsonMusicState(String responString) {
 		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String, String>> array = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			String code = map.get("code");

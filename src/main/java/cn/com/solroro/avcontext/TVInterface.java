@@ -79,7 +79,7 @@ public class TVInterface {
 	private TextView tvname;
 	public boolean state = false;
 	public boolean homestatebool= false;
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 	private int music; 
 	private SoundPool spl;
 	private TVAdapter adapter;
@@ -423,21 +423,21 @@ public class TVInterface {
 						if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)){
 							if(responseInfo.result.indexOf("code")!=-1){
 								Gson json = new GsonBuilder().create();
-								attribute_Register = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
-								if(val.equals("0C")&&attribute_Register.getCode()!=null&&attribute_Register.getCode().equals("1")){
+								attribute_Code_Message = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
+								if(val.equals("0C")&&attribute_Code_Message.getCode()!=null&&attribute_Code_Message.getCode().equals("1")){
 									// The power flag changes only for the power key ("0C") when the
 									// reply parses, has code "1" and has message exactly "Ok". The
 									// new state is written to the "tv" preferences under "onoff",
 									// which the constructor reads back to restore the icon.
 									if(clockonoffflag.equals("off")){
-										if(attribute_Register.getMessage().equals("Ok")){
+										if(attribute_Code_Message.getMessage().equals("Ok")){
 											clockonoff.setImageResource(R.drawable.blakeonoff);
 											clockonoffflag="on";
 											editor.putString("onoff", "on");
 							                editor.commit();
 										}
 									}else if(clockonoffflag.equals("on")){
-											if(attribute_Register.getMessage().equals("Ok")){
+											if(attribute_Code_Message.getMessage().equals("Ok")){
 												clockonoff.setImageResource(R.drawable.whiteonoff);
 												clockonoffflag="off";
 												editor.putString("onoff", "off");

@@ -52,7 +52,7 @@ public class AirconditionInterface {
 	private static String timestamp;
 	static Attribute_Aircondition attribute_Aircondition;
 	static int temper_int;
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 
 	
 	private View relaircondition;
@@ -516,9 +516,9 @@ public class AirconditionInterface {
 	/**
 	 * 解析空调信息
 	 */
-	private void gsonAitcondition(String cityResponString) {
+	private void gsonAitcondition(String responString) {
 		Gson gson = new GsonBuilder().create();
-		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(responString);
 		// Only the first object of the reply is read.
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
@@ -545,7 +545,7 @@ public class AirconditionInterface {
 				}
 
 			} catch (Exception e) {
-				BuglyLog.i("lrf", cityResponString);
+				BuglyLog.i("lrf", responString);
 				e.printStackTrace();
 			}
 		}

@@ -548,9 +548,9 @@ public class AlarmclockInterface {
 	/**
 	 *    解析闹钟定制钟聊界面的json
 	 */
-	private void gsonMyMusicLists(String cityResponString){
+	private void gsonMyMusicLists(String responString){
 		Gson json = new GsonBuilder().create();
-		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		// The response is expected to parse into a list whose first map holds "code" and
 		// "message". The message is parsed again for "count", "maxCount" and "musicList".
 		if(array.size()>0){									//code ，message
@@ -565,7 +565,7 @@ public class AlarmclockInterface {
 				if(messagearray.size()>0){							//count ,maxCount ,musicList
 					Map<String,String> messagemap=messagearray.get(0);
 					String countJson=messagemap.get("count");
-					String s=messagemap.get("maxCount");
+					String maxCountJson=messagemap.get("maxCount");
 					String musicListJson=messagemap.get("musicList");
 					attribute_MyMusic=json.fromJson(musicListJson, new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
 					// Gson returns null when musicListJson is null or empty; that case and a count
@@ -582,7 +582,7 @@ public class AlarmclockInterface {
 			}
 		  
 		} catch (Exception e) {
-			BuglyLog.i("lrf",cityResponString+"");
+			BuglyLog.i("lrf",responString+"");
 			e.printStackTrace();
 		}
 	   }
@@ -590,9 +590,9 @@ public class AlarmclockInterface {
 	/**
 	 *    解析闹钟定制钟聊界面的json
 	 */
-	private void gsonupdateMusic(String cityResponString){
+	private void gsonupdateMusic(String responString){
 		Gson json = new GsonBuilder().create();
-		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		if(array.size()>0){									//code ，message
 	    Map<String,String> map =array.get(0);
 		String codeJson =map.get("code");
@@ -612,9 +612,9 @@ public class AlarmclockInterface {
 	/**
 	 *    解析闹钟定制钟聊界面的json
 	 */
-	private void gsonOn_offAlarm(String cityResponString){
+	private void gsonOn_offAlarm(String responString){
 		Gson json = new GsonBuilder().create();
-		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		if(array.size()>0){									//code ，message
 	    Map<String,String> map =array.get(0);
 		String codeJson =map.get("code");

@@ -54,7 +54,7 @@ public class CurtainInterface{
 	private static String hotelid=null;//酒店id
 	private static String roomnum=null;//房间号
 	private static String timestamp;
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 	private SharedPreferences userinfoSp;
 	private Screen_Scale scale;
 	public static String []homestate={};//服务器返回过来的状态
@@ -318,18 +318,18 @@ public class CurtainInterface{
 						// ignored.
 						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code")!=-1) {
 							Gson json=new GsonBuilder().create();
-							attribute_Register=json.fromJson(responseInfo.result,Attribute_Code_Message.class);
-							if(attribute_Register.getCode().equals("1")){
+							attribute_Code_Message=json.fromJson(responseInfo.result,Attribute_Code_Message.class);
+							if(attribute_Code_Message.getCode().equals("1")){
 								// homestate is shared with HomeParms and starts as an empty array.
 								// Unless it was replaced with a real array earlier, writing
 								// homestate[0] throws here, so a success response only repaints
 								// the buttons after the initial state has been loaded.
-								for(int i=0;i<attribute_Register.getMessage().length();i++){
+								for(int i=0;i<attribute_Code_Message.getMessage().length();i++){
 									if(i<12){
 										// Each character of the message becomes one status slot.
 										// Only indices below 12 are written; a shorter message
 										// leaves the remaining slots unchanged.
-										homestate[i]=attribute_Register.getMessage().substring(i,i+1);//服务器返回数据的索引，第几个位置是什么status
+										homestate[i]=attribute_Code_Message.getMessage().substring(i,i+1);//服务器返回数据的索引，第几个位置是什么status
 									}
 								}
 								curtain_State();

@@ -37,7 +37,7 @@ import javax.crypto.NoSuchPaddingException;
 public class HomeParms {
 
 	private static Context context;
-	private static Attribute_Code_Message attribute_Register;// 返回结果解析
+	private static Attribute_Code_Message attribute_Code_Message;// 返回结果解析
 
 	/**
 	 * These three fields are shared by every request method, so overlapping calls overwrite one
@@ -106,19 +106,19 @@ public class HomeParms {
 								if (responseInfo.result.indexOf("code") != -1) {
 
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(
+									attribute_Code_Message = gson.fromJson(
 											responseInfo.result,
 											Attribute_Code_Message.class);
-									if (attribute_Register.getCode().equals(
+									if (attribute_Code_Message.getCode().equals(
 											"1")) {
 									// Only the first 12 characters are kept; for a message of
 									// "101100000000XY" the last two are dropped and homestate[0]
 									// is "1".
-									for (int i = 0; i < attribute_Register
+									for (int i = 0; i < attribute_Code_Message
 												.getMessage().length(); i++) {
 												// 将得到的字符串拆分成一个个字符保存在前12个数组中
 											if (i < 12) {
-												homestate[i] = attribute_Register
+												homestate[i] = attribute_Code_Message
 													.getMessage().substring(i,
 															i + 1);
 
@@ -193,16 +193,16 @@ public class HomeParms {
 								if (responseInfo.result.indexOf("code") != -1) {
 
 									Gson gson = new GsonBuilder().create();
-									attribute_Register = gson.fromJson(
+									attribute_Code_Message = gson.fromJson(
 											responseInfo.result,
 											Attribute_Code_Message.class);
-									if (attribute_Register.getCode().equals(
+									if (attribute_Code_Message.getCode().equals(
 											"1")) {
-								for (int i = 0; i < attribute_Register
+								for (int i = 0; i < attribute_Code_Message
 												.getMessage().length(); i++) {
 												// 将得到的字符串拆分成一个个字符保存在前12个数组中
 											if (i < 12) {
-												homestate[i] = attribute_Register
+												homestate[i] = attribute_Code_Message
 													.getMessage().substring(i,
 															i + 1);
 
@@ -274,7 +274,7 @@ public class HomeParms {
 							// 判断传过来的数据是否为合法JSON
 							if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 							if (responseInfo.result.indexOf("code") != -1) {
-								gsonCityList(responseInfo.result);
+								gsonAircondition(responseInfo.result);
 								
 							}
 						 }
@@ -299,12 +299,12 @@ public class HomeParms {
 	 * Reads only the first object of the parsed list; an empty list leaves homestates and
 	 * homestatebools as they were.
 	 */
-	private static void gsonCityList(String cityResponString) {
+	private static void gsonAircondition(String responString) {
 
 		Gson gson = new GsonBuilder().create();
 
 		ArrayList<Map<String, String>> listmap = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 
 		if (listmap.size() > 0) {
 			Map<String, String> map = listmap.get(0);
@@ -368,7 +368,7 @@ public class HomeParms {
 		String decodeString = null;
 		try {
 			decodeString = AES256Cipher.AES_Decode(
-					attribute_Register.getMessage(), AES256Cipher.key);
+					attribute_Code_Message.getMessage(), AES256Cipher.key);
 
 		} catch (InvalidKeyException e1) {
 			e1.printStackTrace();

@@ -71,7 +71,7 @@ public class LightInterface {
 	private SharedPreferences userinfoSp;
 
 	// 用于后台接收返回值
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 
 	private static String timestamp;
 	private boolean lightflag = true;
@@ -650,25 +650,25 @@ public class LightInterface {
 										return;
 									} else {
 										Gson json = new GsonBuilder().create();
-										attribute_Register = json.fromJson(
+										attribute_Code_Message = json.fromJson(
 												responseInfo.result,
 												Attribute_Code_Message.class);
 
 										// Only code "1" updates the state; any other code, or a
 										// missing one, leaves homestate and the icons as they
 										// were.
-										if (attribute_Register.getCode() != null
-												&& attribute_Register.getCode()
+										if (attribute_Code_Message.getCode() != null
+												&& attribute_Code_Message.getCode()
 														.equals("1")) {
 											// The status string is read one character per slot,
 											// each "0" or "1", and only the first 12 characters
 											// are kept because homestate holds 12 entries; a
 											// shorter message leaves the remaining slots
 											// unchanged.
-											for (int i = 0; i < attribute_Register
+											for (int i = 0; i < attribute_Code_Message
 													.getMessage().length(); i++) {
 												if (i < 12) {
-													homestate[i] = attribute_Register
+													homestate[i] = attribute_Code_Message
 															.getMessage()
 															.substring(i, i + 1);
 												}
@@ -744,7 +744,7 @@ public class LightInterface {
 										return;
 									} else {
 										Gson json = new GsonBuilder().create();
-										attribute_Register = json.fromJson(
+										attribute_Code_Message = json.fromJson(
 												responseInfo.result,
 												Attribute_Code_Message.class);
 									}

@@ -47,7 +47,7 @@ public class RoomserviceInterface {
 	private static String hotelid = null;// 酒店id
 	private static String roomnum = null;// 房间号
 	private static String timestamp;
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 	private SharedPreferences userinfoSp;
 	private Screen_Scale scale;
 	private int music;// 声音id
@@ -171,10 +171,10 @@ public class RoomserviceInterface {
 					if (responseInfo.result != null && responseInfo.result.length() > 0) {
 						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) {
 							Gson json = new GsonBuilder().create();
-							attribute_Register = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
-							if (attribute_Register.getCode().equals("1")) {
+							attribute_Code_Message = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
+							if (attribute_Code_Message.getCode().equals("1")) {
 								// 服务器返回的状态串，每个字符是一个状态位
-								String message = attribute_Register.getMessage();
+								String message = attribute_Code_Message.getMessage();
 								for (int i = 0; i < message.length() && i < 12; i++) {
 									HomeParms.homestate[i] = message.substring(i, i + 1);
 								}
