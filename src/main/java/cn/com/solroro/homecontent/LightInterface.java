@@ -277,8 +277,7 @@ public class LightInterface {
 				// Brightness arrives as 0-255 and is sent as a whole percent; a progress of 0 is
 				// treated as 1 before scaling, and integer division truncates, so 1 gives 0, 128
 				// gives 50 and 255 gives 100.
-				int current = (progress <= 0 ? 1 : progress) * total / 255;
-				seekbarProgress = String.valueOf(current);
+				seekbarProgress = String.valueOf((progress <= 0 ? 1 : progress) * total / 255);
 			}
 
 			@Override
