@@ -144,7 +144,7 @@ public class AlarmclockInterface {
 		/**
 		 *    读取外键,，用于请求数据使用memberid,roomnum  
 		 */ 
-		userinfoSp = context.getSharedPreferences("userinfo", 0);
+		userinfoSp = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		hotelid = userinfoSp.getString("HotelID", "");
 		// memberid is read once here. A login that happens after construction is not picked up
 		// until a new instance is built.
@@ -343,7 +343,7 @@ public class AlarmclockInterface {
 	 */
 	private void Alarmclock_Touch_Listener() {
 		alarmbutton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				spl.play(music, 1, 1, 0, 0, 1);
 				// With state 0 the back button closes the hosting Activity, so context must be an
 				// Activity. With state 1 it only switches back to the clock layout and resets the
@@ -548,9 +548,9 @@ public class AlarmclockInterface {
 	/**
 	 *    解析闹钟定制钟聊界面的json
 	 */
-	private void gsonMyMusicLists(String cityResponString){
+	private void gsonMyMusicLists(String responString){
 		Gson json = new GsonBuilder().create();
-		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		// The response is expected to parse into a list whose first map holds "code" and
 		// "message". The message is parsed again for "count", "maxCount" and "musicList".
 		if(array.size()>0){									//code ，message
@@ -565,7 +565,7 @@ public class AlarmclockInterface {
 				if(messagearray.size()>0){							//count ,maxCount ,musicList
 					Map<String,String> messagemap=messagearray.get(0);
 					String countJson=messagemap.get("count");
-					String s=messagemap.get("maxCount");
+					String maxCountJson=messagemap.get("maxCount");
 					String musicListJson=messagemap.get("musicList");
 					attribute_MyMusic=json.fromJson(musicListJson, new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
 					// Gson returns null when musicListJson is null or empty; that case and a count
@@ -582,7 +582,7 @@ public class AlarmclockInterface {
 			}
 		  
 		} catch (Exception e) {
-			BuglyLog.i("lrf",cityResponString+"");
+			BuglyLog.i("lrf",responString+"");
 			e.printStackTrace();
 		}
 	   }
@@ -590,9 +590,9 @@ public class AlarmclockInterface {
 	/**
 	 *    解析闹钟定制钟聊界面的json
 	 */
-	private void gsonupdateMusic(String cityResponString){
+	private void gsonupdateMusic(String responString){
 		Gson json = new GsonBuilder().create();
-		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		if(array.size()>0){									//code ，message
 	    Map<String,String> map =array.get(0);
 		String codeJson =map.get("code");
@@ -612,9 +612,9 @@ public class AlarmclockInterface {
 	/**
 	 *    解析闹钟定制钟聊界面的json
 	 */
-	private void gsonOn_offAlarm(String cityResponString){
+	private void gsonOn_offAlarm(String responString){
 		Gson json = new GsonBuilder().create();
-		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		if(array.size()>0){									//code ，message
 	    Map<String,String> map =array.get(0);
 		String codeJson =map.get("code");

@@ -71,7 +71,7 @@ public class LightInterface {
 	private SharedPreferences userinfoSp;
 
 	// 用于后台接收返回值
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 
 	private static String timestamp;
 	private boolean lightflag = true;
@@ -126,8 +126,8 @@ public class LightInterface {
 		// listeners not set.
 		try {
 			homeParms = new HomeParms(context);
-			userinfoSp = (SharedPreferences) context.getSharedPreferences(
-					"userinfo", 0);
+			userinfoSp = context.getSharedPreferences(
+					"userinfo", Context.MODE_PRIVATE);
 			hotelid = userinfoSp.getString("HotelID", "");
 			roomnum = userinfoSp.getString("RoomNumber", "");
 			dimmer = userinfoSp.getString("dimmer", "");
@@ -190,7 +190,7 @@ public class LightInterface {
 			// HomeParms.homestatebool signals; the shared array is then replaced by reference.
 			if (MySharedPreferences.getUserInfoHotelCheckState(context).equals(
 					"Y")
-					&& HomeParms.homestatebool == true) {
+					&& HomeParms.homestatebool) {
 				homestate = HomeParms.homestate;
 				light_State();
 			}
@@ -277,8 +277,7 @@ public class LightInterface {
 				// Brightness arrives as 0-255 and is sent as a whole percent; a progress of 0 is
 				// treated as 1 before scaling, and integer division truncates, so 1 gives 0, 128
 				// gives 50 and 255 gives 100.
-				int current = (progress <= 0 ? 1 : progress) * total / 255;
-				seekbarProgress = String.valueOf(current);
+				seekbarProgress = String.valueOf((progress <= 0 ? 1 : progress) * total / 255);
 			}
 
 			@Override
@@ -633,42 +632,42 @@ public class LightInterface {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 
-							if (arg0.result != null && arg0.result.length() > 0) {
-								if (Params_HttpUtils.isGoodJson(arg0.result)) {
+							if (responseInfo.result != null && responseInfo.result.length() > 0) {
+								if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 									// A well-formed reply without a "code" field is ignored and
 									// the displayed state stays as it was.
-									if (arg0.result.indexOf("code") == -1) {
+									if (responseInfo.result.indexOf("code") == -1) {
 										return;
 									} else {
 										Gson json = new GsonBuilder().create();
-										attribute_Register = json.fromJson(
-												arg0.result,
+										attribute_Code_Message = json.fromJson(
+												responseInfo.result,
 												Attribute_Code_Message.class);
 
 										// Only code "1" updates the state; any other code, or a
 										// missing one, leaves homestate and the icons as they
 										// were.
-										if (attribute_Register.getCode() != null
-												&& attribute_Register.getCode()
+										if (attribute_Code_Message.getCode() != null
+												&& attribute_Code_Message.getCode()
 														.equals("1")) {
 											// The status string is read one character per slot,
 											// each "0" or "1", and only the first 12 characters
 											// are kept because homestate holds 12 entries; a
 											// shorter message leaves the remaining slots
 											// unchanged.
-											for (int i = 0; i < attribute_Register
+											for (int i = 0; i < attribute_Code_Message
 													.getMessage().length(); i++) {
 												if (i < 12) {
-													homestate[i] = attribute_Register
+													homestate[i] = attribute_Code_Message
 															.getMessage()
 															.substring(i, i + 1);
 												}
@@ -684,7 +683,7 @@ public class LightInterface {
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", (String) arg0.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 					}
@@ -728,30 +727,30 @@ public class LightInterface {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(context, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						Log.i("lrf", "调光  is  " + arg0.result);
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						Log.i("lrf", "调光  is  " + responseInfo.result);
 						try {
 
-							if (arg0.result != null && arg0.result.length() > 0) {
-								if (Params_HttpUtils.isGoodJson(arg0.result)) {
-									if (arg0.result.indexOf("code") == -1) {
+							if (responseInfo.result != null && responseInfo.result.length() > 0) {
+								if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+									if (responseInfo.result.indexOf("code") == -1) {
 										return;
 									} else {
 										Gson json = new GsonBuilder().create();
-										attribute_Register = json.fromJson(
-												arg0.result,
+										attribute_Code_Message = json.fromJson(
+												responseInfo.result,
 												Attribute_Code_Message.class);
 									}
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", (String) arg0.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 					}

@@ -47,7 +47,7 @@ public class RoomserviceInterface {
 	private static String hotelid = null;// 酒店id
 	private static String roomnum = null;// 房间号
 	private static String timestamp;
-	private static Attribute_Code_Message attribute_Register;
+	private static Attribute_Code_Message attribute_Code_Message;
 	private SharedPreferences userinfoSp;
 	private Screen_Scale scale;
 	private int music;// 声音id
@@ -160,21 +160,21 @@ public class RoomserviceInterface {
 		httpUtils.send(HttpMethod.POST, Utiles_Info.homeparams, xutilsParams, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(context, "连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				Log.i("lrf", "客房服务" + "  is  " + arg0.result);
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Log.i("lrf", "客房服务" + "  is  " + responseInfo.result);
 				try {
-					if (arg0.result != null && arg0.result.length() > 0) {
-						if (Params_HttpUtils.isGoodJson(arg0.result) && arg0.result.indexOf("code") != -1) {
+					if (responseInfo.result != null && responseInfo.result.length() > 0) {
+						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) {
 							Gson json = new GsonBuilder().create();
-							attribute_Register = json.fromJson(arg0.result, Attribute_Code_Message.class);
-							if (attribute_Register.getCode().equals("1")) {
+							attribute_Code_Message = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
+							if (attribute_Code_Message.getCode().equals("1")) {
 								// 服务器返回的状态串，每个字符是一个状态位
-								String message = attribute_Register.getMessage();
+								String message = attribute_Code_Message.getMessage();
 								for (int i = 0; i < message.length() && i < 12; i++) {
 									HomeParms.homestate[i] = message.substring(i, i + 1);
 								}
@@ -183,7 +183,7 @@ public class RoomserviceInterface {
 						}
 					}
 				} catch (Exception e) {
-					BuglyLog.i("lrf", arg0.result);
+					BuglyLog.i("lrf", responseInfo.result);
 					e.printStackTrace();
 				}
 			}
