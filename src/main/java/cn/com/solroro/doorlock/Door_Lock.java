@@ -81,7 +81,7 @@ public class Door_Lock extends Activity {
 	private SharedPreferences userinfoSp;
 	private SharedPreferences.Editor userinfoEditor;
 	private Attribute_UserInfo Attribute_userinfo;
-	private Attribute_Code_Message attribute_Register;
+	private Attribute_Code_Message attribute_Code_Message;
 	private String typestr="1";
 
 	ArrayList<Attribute_MovieList> attribute_MovieLIst;
@@ -195,7 +195,7 @@ public class Door_Lock extends Activity {
 		daohang_d=(ImageView)findViewById(R.id.daohang_d);
 	}
 	private void AlterImage() {
-		android.view.ViewGroup.LayoutParams homelayoutpatams = (android.view.ViewGroup.LayoutParams) homeButton.getLayoutParams();
+		android.view.ViewGroup.LayoutParams homelayoutpatams = homeButton.getLayoutParams();
 		homelayoutpatams.width = (int) scale.getWindowwidth()*7/65;
 		homelayoutpatams.height = (int) scale.getWindowwidth()*9/56;
 		homeButton.setLayoutParams(homelayoutpatams);
@@ -203,12 +203,12 @@ public class Door_Lock extends Activity {
 		videoButton.setLayoutParams(homelayoutpatams);
 		gardenButton.setLayoutParams(homelayoutpatams);
 		
-		android.view.ViewGroup.LayoutParams personal_centerButtonpatams = (android.view.ViewGroup.LayoutParams) personal_centerButton.getLayoutParams();
+		android.view.ViewGroup.LayoutParams personal_centerButtonpatams = personal_centerButton.getLayoutParams();
 		personal_centerButtonpatams.width = (int) scale.getWindowwidth()*4/56;
 		personal_centerButtonpatams.height = (int) scale.getWindowwidth()*4/56;
 		personal_centerButton.setLayoutParams(personal_centerButtonpatams);
 		
-		android.view.ViewGroup.LayoutParams daohang_dparams = (android.view.ViewGroup.LayoutParams) daohang_d.getLayoutParams();
+		android.view.ViewGroup.LayoutParams daohang_dparams = daohang_d.getLayoutParams();
 		daohang_dparams.width = (int) (scale.getWindowwidth()*0.6);
 		daohang_dparams.height = (int) (scale.getWindowwidth()*0.045);
 		daohang_d.setLayoutParams(daohang_dparams);
@@ -251,7 +251,7 @@ public class Door_Lock extends Activity {
 		});
 		homeButton.setOnClickListener(new View.OnClickListener() {	
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1, 1, 0, 0, 1);
 				// shimmer is created in onStart, so it is non-null by the time the view can be
 				// clicked.
@@ -263,7 +263,7 @@ public class Door_Lock extends Activity {
 
 		videoButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.i("lrf", "\u5f71\u97f3\u5a31\u4e50");
 				sp.play(music, 1, 1, 0, 0, 1);
 				Intent intent=new Intent(Door_Lock.this,AV_Control.class);
@@ -274,7 +274,7 @@ public class Door_Lock extends Activity {
 		
 		personal_centerButton.setOnClickListener(new View.OnClickListener() {	
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1, 1, 0, 0, 1);
 				Intent intent=new Intent(Door_Lock.this,Personal_CenterActivity.class);
 				startActivity(intent);	
@@ -286,7 +286,7 @@ public class Door_Lock extends Activity {
 
 		gardenButton.setOnClickListener(new View.OnClickListener() {	
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1, 1, 0, 0, 1);
 				Intent intent=new Intent(Door_Lock.this,Garden_Control.class);
 				startActivity(intent);			
@@ -443,25 +443,25 @@ public class Door_Lock extends Activity {
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,Utiles_Info.open_doorparam,xutilsParams,new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(Door_Lock.this, "\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25......", Toast.LENGTH_SHORT).show();
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responString=arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responString=responseInfo.result;
 				Log.i("lrf", "responString \u5f00\u95e8 is   "+responString);
 				try {
-					if (arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)) {
-						if (arg0.result.indexOf("code")!=(-1)) {
+					if (responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)) {
+						if (responseInfo.result.indexOf("code")!=(-1)) {
 							Gson gson=new GsonBuilder().create();	
-							attribute_Register=gson.fromJson(arg0.result, Attribute_Code_Message.class);	
+							attribute_Code_Message=gson.fromJson(responseInfo.result, Attribute_Code_Message.class);	
 							// Only code "1" counts as opened and triggers the double vibration.
 							// Any other code shows the server's message.
-							if (attribute_Register.getCode().equals("1")) {
+							if (attribute_Code_Message.getCode().equals("1")) {
 								handler.sendEmptyMessage(1);	
 								Toast.makeText(Door_Lock.this, "\u5f00\u95e8\u6210\u529f", Toast.LENGTH_SHORT).show();
 							}else{			
-								Toast.makeText(Door_Lock.this, attribute_Register.getMessage(), Toast.LENGTH_SHORT).show();
+								Toast.makeText(Door_Lock.this, attribute_Code_Message.getMessage(), Toast.LENGTH_SHORT).show();
 							} 
 						}
 					}               
@@ -494,15 +494,15 @@ public class Door_Lock extends Activity {
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,Utiles_Info.movieparam,xutilsParams,new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(getApplicationContext(), "\u8fde\u63a5\u670d\u52a1\u5668\u5931\u8d25......", Toast.LENGTH_SHORT).show();
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responString=arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responString=responseInfo.result;
 				try {
-					if (arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)) {
-						if (arg0.result.indexOf("code")!=(-1)) {
+					if (responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)) {
+						if (responseInfo.result.indexOf("code")!=(-1)) {
 							gsonMovieInfo(responString);
 						}
 					}
@@ -522,11 +522,11 @@ public class Door_Lock extends Activity {
 		});
 	}
 	
-	private void gsonMovieInfo(String cityResponString){
+	private void gsonMovieInfo(String responString){
 		
 		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String, String>> array = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);		
 			String code = map.get("code");
@@ -568,9 +568,9 @@ public class Door_Lock extends Activity {
 	}
 	
 
-	private void gsonUserInfo(String cityResponString) {
+	private void gsonUserInfo(String responString) {
 		Gson gson = new GsonBuilder().create();
-		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			String code=map.get("code");
@@ -611,10 +611,10 @@ public class Door_Lock extends Activity {
 
 	}
 	
-	private void gsonBindingState(String cityResponString) {
+	private void gsonBindingState(String responString) {
 
 		Gson gson = new GsonBuilder().create();
-		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(cityResponString);
+		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			String code=map.get("code");
