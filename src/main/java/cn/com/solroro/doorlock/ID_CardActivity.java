@@ -68,7 +68,7 @@ public class ID_CardActivity extends Activity {
 	private SharedPreferences.Editor bindingEditor;
 	private String timestamp;
 
-	private Attribute_Code_Message attribute_Register;// 判断
+	private Attribute_Code_Message attribute_Code_Message;// 判断
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class ID_CardActivity extends Activity {
 		langingButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				requestDatas();
 			
@@ -201,20 +201,20 @@ public class ID_CardActivity extends Activity {
 						}
 		
 						@Override
-						public void onSuccess(ResponseInfo<String> arg0) {
-							Log.i("lrf", "绑定返回值    " + arg0.result);
+						public void onSuccess(ResponseInfo<String> responseInfo) {
+							Log.i("lrf", "绑定返回值    " + responseInfo.result);
 							// A response is acted on only if it is non-empty, valid JSON and
 							// contains "code". Any other reply is silently ignored.
-							if (arg0.result != null && arg0.result.length() > 0) {
-								if (Params_HttpUtils.isGoodJson(arg0.result)) {
-									if (arg0.result.indexOf("code") != -1) {
+							if (responseInfo.result != null && responseInfo.result.length() > 0) {
+								if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+									if (responseInfo.result.indexOf("code") != -1) {
 										Gson json = new GsonBuilder().create();
-										attribute_Register = json.fromJson(arg0.result,
+										attribute_Code_Message = json.fromJson(responseInfo.result,
 												Attribute_Code_Message.class);
 										// Code "1" marks success. The binding state and card id
 										// are saved before returning to the lock screen, which
 										// reads them there.
-										if (attribute_Register.getCode().equals("1")) {
+										if (attribute_Code_Message.getCode().equals("1")) {
 											bindingEditor.putString("state", "Y");
 											bindingEditor.putString("userid", idcordStr);
 											bindingEditor.commit();
@@ -224,12 +224,12 @@ public class ID_CardActivity extends Activity {
 											finish();
 										} else {
 											// Shows the server message inline and as a toast. The
-											// handler reads attribute_Register, so it must be set
+											// handler reads attribute_Code_Message, so it must be set
 											// before this call.
 											handler.sendEmptyMessage(0);
 											Toast.makeText(
 													ID_CardActivity.this.getApplicationContext(),
-													attribute_Register.getMessage(),
+													attribute_Code_Message.getMessage(),
 													Toast.LENGTH_LONG).show();
 										}
 									}
@@ -255,7 +255,7 @@ public class ID_CardActivity extends Activity {
 			switch (msg.what) {
 			case 0:
 				tishi.setVisibility(View.VISIBLE);
-				tishi.setText(attribute_Register.getMessage());
+				tishi.setText(attribute_Code_Message.getMessage());
 				break;
 			}
 		};
