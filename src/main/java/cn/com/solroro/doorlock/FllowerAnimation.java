@@ -191,8 +191,7 @@ public class FllowerAnimation extends View implements ValueAnimator.AnimatorUpda
 	 */
 	private void builderFollower(int blockCount, List<Fllower> fllowers) {
 		Path path = new Path();
-		CPoint CPoint = new CPoint(0, curveLine_y);
-		List<CPoint> points = builderPath(CPoint);
+		List<CPoint> points = builderPath(new CPoint(0, curveLine_y));
 		drawFllowerPath(path, points);
 
 		Fllower fllower = new Fllower();
@@ -202,8 +201,7 @@ public class FllowerAnimation extends View implements ValueAnimator.AnimatorUpda
 
 	private void builderFollowers(int blockCount, List<Fllower> fllowers) {
 		Path path = new Path();
-		CPoint CPoint = new CPoint(0, curveLine_y);
-		List<CPoint> points = builderPaths(CPoint);
+		List<CPoint> points = builderPaths(new CPoint(0, curveLine_y));
 		drawFllowerPath(path, points);
 
 		Fllower fllower = new Fllower();
