@@ -52,7 +52,7 @@ public class OpenDoorMusic extends Activity {
 	private void click_listener() {
 		roombutton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Play is only queued; finish() right after means the key tone may be cut off or
 				// not heard at all if loading has not completed.
 				sp.play(music, 1, 1, 0, 0, 1);// 播放按键音
@@ -62,19 +62,19 @@ public class OpenDoorMusic extends Activity {
 		customizationmusic.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);// 播放按键音
 					// An empty login flag means not logged in; any value other than "" or "Y" does
 					// nothing.
 					if (MySharedPreferences.getVipinfolanding(OpenDoorMusic.this).equals("")) {
 						Log.i("lrf", "没登录");
-						Toast.makeText(OpenDoorMusic.this, "请先到个人中心登录，谢谢!", 1).show();
+						Toast.makeText(OpenDoorMusic.this, "请先到个人中心登录，谢谢!", Toast.LENGTH_LONG).show();
 					} else if (MySharedPreferences.getVipinfolanding(OpenDoorMusic.this).equals("Y")) {
 						// Only a check state of "Y" opens ChoiceOpenMusic; "N" shows the stored
 						// hotel prompt, and any other value is silently ignored.
 						if (MySharedPreferences.getUserInfoHotelCheckState(OpenDoorMusic.this).equals("N")) {
-							Toast.makeText(OpenDoorMusic.this.getApplicationContext(), MySharedPreferences.getUserInfoHotelPrompt(OpenDoorMusic.this), 1).show();
+							Toast.makeText(OpenDoorMusic.this.getApplicationContext(), MySharedPreferences.getUserInfoHotelPrompt(OpenDoorMusic.this), Toast.LENGTH_LONG).show();
 						} else if (MySharedPreferences.getUserInfoHotelCheckState(OpenDoorMusic.this).equals("Y")) {
 							Intent intent = new Intent(OpenDoorMusic.this, ChoiceOpenMusic.class);
 							startActivity(intent);
