@@ -23,9 +23,9 @@ public class Rosesurprised extends Activity {
 	 * Only true before the first tap on the order button; once it is cleared nothing resets it for
 	 * this activity instance.
 	 */
-	private boolean flags = true;// 首次点击时显示NotorderDialog，之后显示PhoneDialog
+	private boolean firstClick = true;// 首次点击时显示NotorderDialog，之后显示PhoneDialog
 	private PhoneDialog dialog;// 电话dialog
-	private NotorderDialog dialogs;
+	private NotorderDialog notorderDialog;
 	private Return_Button return_Button;// 返回按钮实例化对象
 
 	@Override
@@ -40,20 +40,20 @@ public class Rosesurprised extends Activity {
 	private void click_listener() {
 		roombutton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		contacttitlecustomization.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The first tap shows NotorderDialog and clears the flag, so every later tap shows
 				// PhoneDialog instead.
-				if (flags == true) {
-					dialogs = new NotorderDialog(Rosesurprised.this, R.layout.notorderdialog, 0);
-					dialogs.show();
-					flags = flags ? false : true;
+				if (firstClick) {
+					notorderDialog = new NotorderDialog(Rosesurprised.this, R.layout.notorderdialog, 0);
+					notorderDialog.show();
+					firstClick = !firstClick;
 				} else {
 					// A new dialog is built on every tap; the previous reference is overwritten,
 					// not dismissed.
