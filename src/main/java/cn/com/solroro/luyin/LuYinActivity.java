@@ -128,8 +128,8 @@ public class LuYinActivity extends Activity{
 	/**
 	 * 删除创建的录音
 	 */
-	private void delete(String filepath) {
-		File file = new File(this.filePath + "/" + filepath);
+	private void delete(String fileName) {
+		File file = new File(this.filePath + "/" + fileName);
 		if (file != null) {
 			file.delete();
 		}
@@ -205,7 +205,7 @@ public class LuYinActivity extends Activity{
 					luyinbut.setBackgroundResource(R.drawable.recordstop);
 					luYinTools.stopAudion();
 					// The flag flips back to true, so the next click opens the name dialog again.
-					luxinstate = luxinstate ? false : true;
+					luxinstate = !luxinstate;
 					isstop = true;
 					handler.sendEmptyMessage(10);//手机内音频更新
 				}
@@ -229,7 +229,7 @@ public class LuYinActivity extends Activity{
 		handler.sendEmptyMessage(1);
 		luyinbut.setBackgroundResource(R.drawable.stopmusic);
 		luYinTools.startAudio(name);
-		luxinstate = luxinstate ? false : true;
+		luxinstate = !luxinstate;
 		isstop = false;
 	}
 	
@@ -508,7 +508,7 @@ public class LuYinActivity extends Activity{
 					if (musicFlag) {
 						shitingView = view;
 						view.setBackgroundResource(R.drawable.stopmusic);
-						musicFlag = musicFlag ? false : true;
+						musicFlag = !musicFlag;
 						handler.sendEmptyMessage(101);
 						final String mName = nameList.get(position);
 						// Dropping the last 4 characters removes the ".mp3" suffix, so "memo.mp3"
@@ -525,7 +525,7 @@ public class LuYinActivity extends Activity{
 							e.printStackTrace();
 						}
 					} else {
-						musicFlag = musicFlag ? false : true;
+						musicFlag = !musicFlag;
 						view.setBackgroundResource(R.drawable.audition);
 						if (mediaPlayer != null) {
 							stopMedia();
@@ -580,11 +580,11 @@ public class LuYinActivity extends Activity{
 
 		/**
 		 * 音乐播放
-		 * @param paths 录音文件名称
+		 * @param fileName 录音文件名称
 		 * @param view 音乐的试听控件
 		 * @throws Exception
 		 */
-		private void play(String paths, View view) throws Exception  {
+		private void play(String fileName, View view) throws Exception  {
 
 			// This path is built from the external storage directory on its own, separate from
 			// filePath in initData. The file name is appended directly after the trailing slash.
@@ -592,7 +592,7 @@ public class LuYinActivity extends Activity{
 			if ("".equals(path)) {
 				Toast.makeText(getApplicationContext(), "路径不能为空", Toast.LENGTH_LONG).show();
 			} else {
-				String filepath = path + paths;
+				String filepath = path + fileName;
 				File file = new File(filepath);
 				if (file.exists()) {
 					mediaPlayer = new MediaPlayer();
