@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -202,7 +203,7 @@ public class MyMusicBox extends Activity {
 		try {
 			// SoundPool allows up to 10 streams at once. It only plays the short button click used
 			// by every button below.
-			sp = new SoundPool(10, 1, 5);//第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
+			sp = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);//第一个参数为同时播放数据流的最大个数，第二数据流类型，第三为声音质量
 			music = sp.load(this, R.raw.button, 1); //第2个参数即为资源文件，第3个为音乐的优先级
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			userinfoSp=getSharedPreferences("userinfo", Context.MODE_PRIVATE);
@@ -238,7 +239,7 @@ public class MyMusicBox extends Activity {
 		roombutton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sp.play(music, 1, 1, 0, 0, 1);
 				finish();
 			}
@@ -246,7 +247,7 @@ public class MyMusicBox extends Activity {
 		sdcordmusic.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);
 					Intent intent=new Intent(MyMusicBox.this, MusicSelectList.class);
@@ -259,7 +260,7 @@ public class MyMusicBox extends Activity {
 		systemmusicbut.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);
@@ -298,7 +299,7 @@ public class MyMusicBox extends Activity {
 		});
 		mymusicbut.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);
 					if(MySharedPreferences.getUserInfoHotelCheckState(MyMusicBox.this).equals("Y")){
@@ -317,21 +318,20 @@ public class MyMusicBox extends Activity {
 		});
 		mymusiclist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				try {
 					if(MySharedPreferences.getUserInfoHotelCheckState(MyMusicBox.this).equals("Y")){
 						editorsps("playurl", Utiles_Info.musicCustomerPlay);
 						editorsps("playflag", "my");
 						// Every field is saved before the request, so the values stay stored even
 						// if the play request fails.
-						editorsps("playid", attribute_MyMusic.get(arg2).getId());
-						String positionStr=String.valueOf(arg2);
-						editorsps("position", positionStr);
-						musicid=arg2;
-						editorsps("musicname", attribute_MyMusic.get(arg2).getFilename());
-						editorsps("musictime",attribute_MyMusic.get(arg2).getTimes() );
-						musicnamenow.setText(attribute_MyMusic.get(arg2).getFilename());
-						requestMyMusicPlay(Utiles_Info.musicCustomerPlay, "my", attribute_MyMusic.get(arg2).getId());
+						editorsps("playid", attribute_MyMusic.get(position).getId());
+						editorsps("position", String.valueOf(position));
+						musicid=position;
+						editorsps("musicname", attribute_MyMusic.get(position).getFilename());
+						editorsps("musictime",attribute_MyMusic.get(position).getTimes() );
+						musicnamenow.setText(attribute_MyMusic.get(position).getFilename());
+						requestMyMusicPlay(Utiles_Info.musicCustomerPlay, "my", attribute_MyMusic.get(position).getId());
 					}else	if(MySharedPreferences.getUserInfoHotelCheckState(MyMusicBox.this).equals("N")){
 						Toast.makeText(getApplicationContext(), MySharedPreferences.getUserInfoHotelPrompt(MyMusicBox.this),Toast.LENGTH_LONG).show();
 					}
@@ -344,16 +344,16 @@ public class MyMusicBox extends Activity {
 		
 		sysmusiclists.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				try {
 					if(MySharedPreferences.getUserInfoHotelCheckState(MyMusicBox.this).equals("Y")){
 						editorsps("playurl", Utiles_Info.musicPlay);
 						editorsps("playflag", "sys");
-						editorsps("playid", attribute_MusicLIst.get(arg2).getMid());
-						editorsps("position",String.valueOf(arg2));
-						editorsps("musicname", attribute_MusicLIst.get(arg2).getMname());
-						musicnamenow.setText(attribute_MusicLIst.get(arg2).getMname());
-						requestMyMusicPlay(Utiles_Info.musicPlay, "sys", attribute_MusicLIst.get(arg2).getMid());
+						editorsps("playid", attribute_MusicLIst.get(position).getMid());
+						editorsps("position",String.valueOf(position));
+						editorsps("musicname", attribute_MusicLIst.get(position).getMname());
+						musicnamenow.setText(attribute_MusicLIst.get(position).getMname());
+						requestMyMusicPlay(Utiles_Info.musicPlay, "sys", attribute_MusicLIst.get(position).getMid());
 					}else	if(MySharedPreferences.getUserInfoHotelCheckState(MyMusicBox.this).equals("N")){
 						Toast.makeText(getApplicationContext(), MySharedPreferences.getUserInfoHotelPrompt(MyMusicBox.this),Toast.LENGTH_LONG).show();
 					}
@@ -368,7 +368,7 @@ public class MyMusicBox extends Activity {
 		music_on_off.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);
 					// The toggle direction is decided only after the server answers. See
@@ -562,7 +562,7 @@ public class MyMusicBox extends Activity {
 				@Override
 				public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 						long id) {
-					Toast.makeText(getApplicationContext(), position + " long click", 0).show();
+					Toast.makeText(getApplicationContext(), position + " long click", Toast.LENGTH_SHORT).show();
 					// Returning false lets the normal item click run after the long-click toast.
 					return false;
 				}
@@ -593,23 +593,23 @@ public class MyMusicBox extends Activity {
 		xutilsParams.addBodyParameter("verify",encode);
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.musiclistparam, xutilsParams,new RequestCallBack<String>() {
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 
 				try {
-					Log.i("lrf", "系统音乐列表  is   "+arg0.result);
+					Log.i("lrf", "系统音乐列表  is   "+responseInfo.result);
 					// The body is parsed only if it is non-empty, valid JSON and contains "code".
 					// Anything else is ignored without a message.
-					if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
-						gsonMusicLists(arg0.result);
+					if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
+						gsonMusicLists(responseInfo.result);
 					}
 					
 				} catch (Exception e) {
-					BuglyLog.i("lrf",arg0.result);
+					BuglyLog.i("lrf",responseInfo.result);
 					e.printStackTrace();					
 				}
 			
@@ -641,22 +641,22 @@ public class MyMusicBox extends Activity {
 		xutilsParams.addBodyParameter("verify",encode);
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.mymusic, xutilsParams,new RequestCallBack<String>() {
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
-					Log.i("lrf", "我的音乐列表  is   "+arg0.result);
-					if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
+					Log.i("lrf", "我的音乐列表  is   "+responseInfo.result);
+					if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
 						
-						gsonMyMusicLists(arg0.result);
+						gsonMyMusicLists(responseInfo.result);
 						
 					}
 					
 				} catch (Exception e) {
-					BuglyLog.i("lrf",arg0.result);
+					BuglyLog.i("lrf",responseInfo.result);
 					e.printStackTrace();	
 					
 				}
@@ -685,15 +685,15 @@ public class MyMusicBox extends Activity {
 		xutilsParams.addBodyParameter("verify",encode);
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.delMusic, xutilsParams,new RequestCallBack<String>() {
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				try {
-					if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
-						Attribute_Code_Message deleted=new GsonBuilder().create().fromJson(arg0.result, Attribute_Code_Message.class);
+					if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
+						Attribute_Code_Message deleted=new GsonBuilder().create().fromJson(responseInfo.result, Attribute_Code_Message.class);
 						if("1".equals(deleted.getCode())){
 							requestMyMusic();//请求我的音乐
 						}else{
@@ -701,7 +701,7 @@ public class MyMusicBox extends Activity {
 						}
 					}
 				} catch (Exception e) {
-					BuglyLog.i("lrf",arg0.result);
+					BuglyLog.i("lrf",responseInfo.result);
 					e.printStackTrace();
 				}
 			};
@@ -731,20 +731,20 @@ public class MyMusicBox extends Activity {
 
 			HttpUtils httpUtils=new HttpUtils();
 			httpUtils.send(HttpRequest.HttpMethod.POST, url, xutilsParams,new RequestCallBack<String>() {
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 					Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> arg0) {
+				public void onSuccess(ResponseInfo<String> responseInfo) {
 					try {
-						Log.i("lrf", "播放音乐  is   "+arg0.result);
-						if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
-							gsonMusicPlay(arg0.result);
+						Log.i("lrf", "播放音乐  is   "+responseInfo.result);
+						if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
+							gsonMusicPlay(responseInfo.result);
 						}
 						
 					} catch (Exception e) {
-						BuglyLog.i("lrf",arg0.result);
+						BuglyLog.i("lrf",responseInfo.result);
 						e.printStackTrace();	
 						
 					}
@@ -768,20 +768,19 @@ public class MyMusicBox extends Activity {
 		 * Reads the first {code, message} object. Only code "1" fills attribute_MusicLIst, and
 		 * "-1" or "0" show the message as a toast.
 		 */
-		private void gsonMusicLists(String cityResponString) {
+		private void gsonMusicLists(String responString) {
 			
-			GsonBuilder gsonBuilder=new GsonBuilder();
-			Gson json=gsonBuilder.create();
+			Gson json=new GsonBuilder().create();
 			String	codeJson;
 			String messageJson;
-			ArrayList<Map<String,String>>  array=Params_HttpUtils.getListMapByJson(cityResponString);
+			ArrayList<Map<String,String>>  array=Params_HttpUtils.getListMapByJson(responString);
 			if(array.size()>0){
 				Map<String,String>map=array.get(0);
 				codeJson=map.get("code");
 				messageJson=map.get("message");
 				try {
 					if(codeJson.equals("1")){
-						attribute_MusicLIst=(ArrayList<AttributeClockMusicList>)json.fromJson(messageJson, new TypeToken<ArrayList<AttributeClockMusicList>>() {
+						attribute_MusicLIst=json.fromJson(messageJson, new TypeToken<ArrayList<AttributeClockMusicList>>() {
 							}.getType());
 						if(attribute_MusicLIst!=null){
 							// The first track becomes the default only when no play choice is
@@ -813,16 +812,15 @@ public class MyMusicBox extends Activity {
 		 * message holds {count, maxCount, musicList}. A count of "0" shows the "no music" layout.
 		 * Otherwise musicList is parsed and message 0 is sent.
 		 */
-		private void gsonMyMusicLists(String cityResponString) {
+		private void gsonMyMusicLists(String responString) {
 			ArrayList<Map<String,String>>messagearray;
 			String	codeJson;
 			String messageJson;
 			String countJson;
 			String max;
 			String musicListJson;
-			GsonBuilder gsonBuilder=new GsonBuilder();
-			Gson json=gsonBuilder.create();
-			ArrayList<Map<String,String>>  array=Params_HttpUtils.getListMapByJson(cityResponString);
+			Gson json=new GsonBuilder().create();
+			ArrayList<Map<String,String>>  array=Params_HttpUtils.getListMapByJson(responString);
 			if(array.size()>0){
 				Map<String,String>map=array.get(0);
 				codeJson=map.get("code");
@@ -840,7 +838,7 @@ public class MyMusicBox extends Activity {
 							}else {
 								// A count other than "0" with a musicList that parses to null
 								// sends no message, so the progress bar stays visible.
-								attribute_MyMusic=(ArrayList<Attribute_MyMusic>)json.fromJson(musicListJson,new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
+								attribute_MyMusic=json.fromJson(musicListJson,new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
 								if(attribute_MyMusic!=null){
 									if(vipSp.getString("playurl", "").equals("")&&vipSp.getString("playflag", "").equals("")&&vipSp.getString("playid", "").equals("")){
 										Log.i("lrf", "my");
@@ -891,20 +889,19 @@ public class MyMusicBox extends Activity {
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.soundoffparam, xutilsParams,new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				responString=arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				responString=responseInfo.result;
 							
 				
 				try {
 					Log.i("lrf", "responString 音响开关 is   "+responString);
-					if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
-						GsonBuilder gsonBuilder=new GsonBuilder();
-						Gson json=gsonBuilder.create();
+					if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
+						Gson json=new GsonBuilder().create();
 						attribute_on_off=json.fromJson(responString, Attribute_Code_Message.class);						
 						if(attribute_on_off.getCode().equals("1")){
 							 if(on_off_flags){
@@ -954,16 +951,16 @@ public class MyMusicBox extends Activity {
 		xutilsParams.addBodyParameter("verify",encode);
 		HttpUtils httpUtils=new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, Utiles_Info.offstateparam, xutilsParams,new RequestCallBack<String>() {
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(MyMusicBox.this,"连接服务器失败......", Toast.LENGTH_SHORT).show();
 			}
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-					responString=arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+					responString=responseInfo.result;
 						
 				try {
 					Log.i("lrf", "音乐状态  is   "+responString);
-					if(arg0.result!=null&&arg0.result.length()>0&&Params_HttpUtils.isGoodJson(arg0.result)&&arg0.result.indexOf("code")!=-1){
+					if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
 						gsonMusicState(responString);
 					}
 					
@@ -989,15 +986,13 @@ public class MyMusicBox extends Activity {
      * Mirrors the box's real state on the on/off button and name label, and keeps on_off_flags in
      * step with it. The box details are saved to "vipinfo" on code "1" only.
      */
-    private void gsonMusicState(String cityResponString) {
+    private void gsonMusicState(String responString) {
  		Gson gson;
- 		GsonBuilder gsonBuilder;
  		String	codeJson;
  		String messageJson;
  		ArrayList<Map<String,String>> array;
- 		gsonBuilder=new GsonBuilder();  		
- 		gson=gsonBuilder.create();
- 		array=Params_HttpUtils.getListMapByJson(cityResponString);
+ 		gson=new GsonBuilder().create();
+ 		array=Params_HttpUtils.getListMapByJson(responString);
  		if(array.size()>0){
  			Map<String,String> map=array.get(0);
  			codeJson=map.get("code");
@@ -1033,15 +1028,13 @@ public class MyMusicBox extends Activity {
     /**
      * Only code "1" has an effect: it hands off to message 4 on the main thread.
      */
-    private void gsonMusicPlay(String cityResponString) {
+    private void gsonMusicPlay(String responString) {
  		Gson gson;
- 		GsonBuilder gsonBuilder;
  		String	codeJson;
  		String messageJson;
  		ArrayList<Map<String,String>> array;
- 		gsonBuilder=new GsonBuilder();  		
- 		gson=gsonBuilder.create();
- 		array=Params_HttpUtils.getListMapByJson(cityResponString);
+ 		gson=new GsonBuilder().create();
+ 		array=Params_HttpUtils.getListMapByJson(responString);
  		if(array.size()>0){
  			Map<String,String> map=array.get(0);
  			codeJson=map.get("code");
