@@ -294,11 +294,11 @@ public class Home_Control extends Activity {
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
+			public boolean isViewFromObject(View view, Object object) {
 
 				// Each page view is its own key object, as instantiateItem returns the view
 				// itself.
-				return arg0 == arg1;
+				return view == object;
 
 			}
 
@@ -436,19 +436,19 @@ public class Home_Control extends Activity {
 	public class MyOnPageChangeListener implements OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
-			switch (arg0) {
+			switch (position) {
 
 			case 0:
 				view_light.setVisibility(View.VISIBLE);

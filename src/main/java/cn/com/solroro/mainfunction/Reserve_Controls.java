@@ -342,7 +342,7 @@ public class Reserve_Controls extends Activity {
 		titlefind.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 创建Intent对象
 				Intent intent=new Intent(Reserve_Controls.this,
 						OrderListActivity.class);
@@ -531,11 +531,11 @@ public class Reserve_Controls extends Activity {
 	 */
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         /**
          * oldPosition remembers which dot is highlighted, so only that one dot is reset before the

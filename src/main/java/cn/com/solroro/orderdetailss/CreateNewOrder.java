@@ -38,7 +38,7 @@ public class CreateNewOrder extends Activity {
 	private void Click_listener() {
 		roombutton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

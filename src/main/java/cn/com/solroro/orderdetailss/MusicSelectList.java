@@ -141,7 +141,7 @@ public class MusicSelectList extends Activity {
 		roombutton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);
 
@@ -172,7 +172,7 @@ public class MusicSelectList extends Activity {
 
 		shangchuan.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try {
 					sp.play(music, 1, 1, 0, 0, 1);
 
@@ -208,8 +208,8 @@ public class MusicSelectList extends Activity {
 		musicpath.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				try {
 					musicpathlayout.setVisibility(View.GONE);
 					musiclayout.setVisibility(View.VISIBLE);
@@ -219,10 +219,10 @@ public class MusicSelectList extends Activity {
 					musicFlieList = new ArrayList<File>();
 					if (musicParentList != null) {
 						if (musicParentList.size() > 0) {
-							// arg2 is the clicked row's position, and musicPathAdapter is built
+							// position is the clicked row, and musicPathAdapter is built
 							// from musicParentList, so the two are expected to match index for
 							// index.
-							sonfile = new File(musicParentList.get(arg2));
+							sonfile = new File(musicParentList.get(position));
 							threadFlag = "son";
 							setmusiclist();
 						}
@@ -466,27 +466,27 @@ public class MusicSelectList extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return arg0;
+		public Object getItem(int position) {
+			return position;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(final int position, View arg1, ViewGroup arg2) {
-			if (arg1 == null) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
 				inflater = LayoutInflater.from(context);
 				holder = new ViewHolder();
-				arg1 = inflater.inflate(R.layout.musicname, null);
-				holder.musicname = (TextView) arg1
+				convertView = inflater.inflate(R.layout.musicname, null);
+				holder.musicname = (TextView) convertView
 						.findViewById(R.id.musicnametext);
-				holder.checkBox = (CheckBox) arg1.findViewById(R.id.checkBox1);
-				arg1.setTag(holder);
+				holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
+				convertView.setTag(holder);
 			} else {
-				holder = (ViewHolder) arg1.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 			final int p = position;
 
@@ -498,7 +498,7 @@ public class MusicSelectList extends Activity {
 
 								@Override
 								public void onCheckedChanged(
-										CompoundButton arg0,
+										CompoundButton buttonView,
 										boolean isChecked) {
 									// A rebound row's setChecked restores the state mChecked
 									// already holds; only a tap changes the upload lists.
@@ -573,8 +573,8 @@ public class MusicSelectList extends Activity {
 
 					holder.checkBox.setOnClickListener(new OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
-							CheckBox cb = (CheckBox) arg0;
+						public void onClick(View v) {
+							CheckBox cb = (CheckBox) v;
 							// mChecked keeps each row's checked state by position so that recycled
 							// row views show the right state. setChecked below restores it
 							// whenever a row is rebound.
@@ -606,7 +606,7 @@ public class MusicSelectList extends Activity {
 								arrayLists.get(position).getName().length() - 4));
 			}
 
-			return arg1;
+			return convertView;
 		}
 
 		private String initTimes(String filepath) {
@@ -848,26 +848,26 @@ public class MusicSelectList extends Activity {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(MusicSelectList.this, "连接服务器失败......",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							Log.i("lrf", "提交本地音乐  is   " + arg0.result);
-							if (arg0.result != null) {
-								if (arg0.result.length() > 0) {
-									if (Params_HttpUtils.isGoodJson(arg0.result)) {
-										if (arg0.result.indexOf("code") != -1) {
-											gsonuploadMusic(arg0.result);
+							Log.i("lrf", "提交本地音乐  is   " + responseInfo.result);
+							if (responseInfo.result != null) {
+								if (responseInfo.result.length() > 0) {
+									if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
+										if (responseInfo.result.indexOf("code") != -1) {
+											gsonuploadMusic(responseInfo.result);
 										}
 									}
 								}
 							}
 						} catch (Exception e) {
-							BuglyLog.i("lrf", arg0.result);
+							BuglyLog.i("lrf", responseInfo.result);
 							e.printStackTrace();
 						}
 

@@ -82,9 +82,9 @@ public class PictureViewPager extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is the view itself, so identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -109,20 +109,20 @@ public class PictureViewPager extends Activity {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Highlights exactly one dot, the selected page, and resets all the others.
 			for (int i = 0; i < imageViews.length; i++) {
-				if (i == arg0) {
+				if (i == position) {
 					imageViews[i].setBackgroundResource(R.drawable.game_start2);
 				} else {
 					imageViews[i].setBackgroundResource(R.drawable.game_start1);

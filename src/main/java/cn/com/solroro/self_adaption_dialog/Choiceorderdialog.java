@@ -39,7 +39,7 @@ public class Choiceorderdialog extends Dialog {
 		Iknow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Choiceorderdialog.this.dismiss();
 			}
 

@@ -56,14 +56,14 @@ public class Custom_Music extends Dialog {
 			}
 			cancels.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Custom_Music.this.dismiss();
 				}
 			});
 
 			binding.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// 如果是0的话，那么需要发送一下
 					handler.sendEmptyMessage(1);
 					Custom_Music.this.dismiss();
@@ -79,14 +79,14 @@ public class Custom_Music extends Dialog {
 			}
 			cancels.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Custom_Music.this.dismiss();
 				}
 			});
 
 			binding.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Both branches post the same message 1, so the receiver cannot tell door
 					// music from alarm music by the message alone.
 					handler.sendEmptyMessage(1);

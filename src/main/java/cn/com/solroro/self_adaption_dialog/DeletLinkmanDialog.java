@@ -44,7 +44,7 @@ public class DeletLinkmanDialog extends Dialog {
 
 			// 除取当前dialog
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DeletLinkmanDialog.this.dismiss();
 			}
 		});
@@ -53,7 +53,7 @@ public class DeletLinkmanDialog extends Dialog {
 		// here.
 		delete.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DeletLinkmanDialog.this.dismiss();
 			}
 		});

@@ -52,14 +52,14 @@ public class DoorRemindDialog extends Dialog {
 			tishi.setText(getContext().getString(R.string.doorprompt));
 			cancels.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					DoorRemindDialog.this.dismiss();
 				}
 			});
 
 			binding.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The dialog is dismissed before the new activity starts, so it is not left
 					// attached to a window that is finishing.
 					DoorRemindDialog.this.dismiss();

@@ -56,14 +56,14 @@ public class Exit_Login_Dialog extends Dialog {
 		textinfo.setText("您确定退出吗？");
 		cancels.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Exit_Login_Dialog.this.dismiss();
 			}
 		});
 
 		exit.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// commit is synchronous, so the preferences are already empty when the handler
 				// receives message 0.
 				vipEditor.clear();// 清空缓存信息

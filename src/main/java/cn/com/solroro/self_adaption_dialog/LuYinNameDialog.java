@@ -49,7 +49,7 @@ public class LuYinNameDialog extends Dialog {
 		binding = (Button) findViewById(R.id.binding);
 		cancels.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LuYinNameDialog.this.dismiss();
 			}
 		});
@@ -58,7 +58,7 @@ public class LuYinNameDialog extends Dialog {
 		// ID_CardActivity.
 		binding.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				LuYinNameDialog.this.dismiss();
 				Intent intent = new Intent(contexts, ID_CardActivity.class);
 				contexts.startActivity(intent);

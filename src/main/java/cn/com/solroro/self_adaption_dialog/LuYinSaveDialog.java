@@ -41,7 +41,7 @@ public class LuYinSaveDialog extends Dialog {
 		save = (Button) findViewById(R.id.save);
 		cancels.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Message 103 means cancel and 102 means save. The message is posted before
 				// dismiss, so the handler runs only after this click returns.
 				handler.sendEmptyMessage(103);
@@ -51,7 +51,7 @@ public class LuYinSaveDialog extends Dialog {
 
 		save.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				handler.sendEmptyMessage(102);
 				LuYinSaveDialog.this.dismiss();
 			}

@@ -49,7 +49,7 @@ public class NotorderDialog extends Dialog {
 		}
 		Iknow.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				NotorderDialog.this.dismiss();
 			}
 		});

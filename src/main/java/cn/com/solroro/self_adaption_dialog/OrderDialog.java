@@ -36,13 +36,13 @@ public class OrderDialog extends Dialog {
 		cancelsubscribe = (Button) findViewById(R.id.cancelsubscribe);
 		retainorder.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				OrderDialog.this.dismiss();
 			}
 		});
 		cancelsubscribe.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				OrderDialog.this.dismiss();
 				// 显示“订单已取消”的提示框
 				new Choiceorderdialog(context, R.layout.cancelsubscribe).show();

@@ -38,13 +38,13 @@ public class PhoneDialog extends Dialog {
 		enter = (Button) findViewById(R.id.enter);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PhoneDialog.this.dismiss();
 			}
 		});
 		enter.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 打开拨号界面，号码即对话框中显示的旅馆电话
 				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + context.getString(R.string.orangehotelhomenumber)));

@@ -39,13 +39,13 @@ public class QuitDialog extends Dialog {
 		enter = (Button) findViewById(R.id.enter);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				QuitDialog.this.dismiss();
 			}
 		});
 		enter.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				vipEditor.clear();// 清空会员信息，即退出登录
 				vipEditor.commit();
 				QuitDialog.this.dismiss();

@@ -34,7 +34,7 @@ public class SubmitOrderDialog extends Dialog {
 		Iknow = (Button) findViewById(R.id.Iknow);
 		Iknow.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SubmitOrderDialog.this.dismiss();
 			}
 		});
