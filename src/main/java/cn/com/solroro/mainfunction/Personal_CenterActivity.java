@@ -196,8 +196,7 @@ public class Personal_CenterActivity extends Activity
 			String verdict = MySharedPreferences.getVipinfolanding(getApplicationContext());
 			if (verdict.equals(""))
 			{
-				// 1 is the value of Toast.LENGTH_LONG.
-				Toast.makeText(getApplicationContext(), "请先登录，谢谢!", 1).show();
+				Toast.makeText(getApplicationContext(), "请先登录，谢谢!", Toast.LENGTH_LONG).show();
 			} else if (verdict.equals("Y"))
 			{// 用户已经登陆，点击进入音乐盒子
 				intentClass(MyMusicBox.class);

@@ -491,7 +491,7 @@ public class MusicSelectList extends Activity {
 			final int p = position;
 
 			if (arrayLists != null && arrayLists.size() > 0) {
-				if (flags == true) {
+				if (flags) {
 
 					holder.checkBox
 							.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -505,7 +505,7 @@ public class MusicSelectList extends Activity {
 									if (mChecked.get(position) == isChecked) {
 										return;
 									}
-									if (isChecked == true) {
+									if (isChecked) {
 
 										try {
 											if (arrayLists != null) {
