@@ -218,8 +218,7 @@ public class Home_Control extends Activity {
 		views.add(view_alarmclock);
 		views.add(view_roomservicre);
 		// 初始化方法
-		PagerAdapter tabPager = MyPagerAdapter();
-		mTabPager.setAdapter(tabPager);
+		mTabPager.setAdapter(MyPagerAdapter());
 	}
 
 	/**
@@ -284,7 +283,7 @@ public class Home_Control extends Activity {
 	 * @Method MyPagerAdapter 首页ViewPage的切换功能
 	 */
 	private PagerAdapter MyPagerAdapter() {
-		PagerAdapter tabPager = new PagerAdapter() {
+		return new PagerAdapter() {
 
 			@Override
 			public int getCount() {
@@ -321,7 +320,6 @@ public class Home_Control extends Activity {
 			}
 
 		};
-		return tabPager;
 	}
 
 	@Override

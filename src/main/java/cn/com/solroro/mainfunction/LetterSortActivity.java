@@ -211,8 +211,7 @@ public class LetterSortActivity extends Activity implements View.OnClickListener
 				arrs[i] = normalarrayList.get(i).getCityCName() + normalarrayList.get(i).getCityEname();
 
 			}
-			MyArrayAdapter<String> adapter = new MyArrayAdapter<String>(LetterSortActivity.this, R.layout.search_item, arrs);
-			CompleteText.setAdapter(adapter);
+			CompleteText.setAdapter(new MyArrayAdapter<String>(LetterSortActivity.this, R.layout.search_item, arrs));
 			// With threshold 1, suggestions appear after the first typed character.
 			CompleteText.setThreshold(1);
 		}

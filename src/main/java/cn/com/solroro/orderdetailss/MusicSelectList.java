@@ -488,7 +488,6 @@ public class MusicSelectList extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			final int p = position;
 
 			if (arrayLists != null && arrayLists.size() > 0) {
 				if (flags) {
@@ -578,7 +577,7 @@ public class MusicSelectList extends Activity {
 							// mChecked keeps each row's checked state by position so that recycled
 							// row views show the right state. setChecked below restores it
 							// whenever a row is rebound.
-							mChecked.set(p, cb.isChecked());
+							mChecked.set(position, cb.isChecked());
 						}
 					});
 				} else {
