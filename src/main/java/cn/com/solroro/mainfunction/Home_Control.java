@@ -47,7 +47,7 @@ public class Home_Control extends Activity {
 	HomeParms homeParms;             // 服务器交互
 	Screen_Scale scale;
 	private TextView home_titlename; // 标题条文字
-	private static final int Num = 1000;
+	private static final int SLEEP_BLINK = 1000;
 	private ViewPager mTabPager;
 	private ImageView daohang_l;
 	private Return_Button return_Button;
@@ -93,11 +93,11 @@ public class Home_Control extends Activity {
 	private RoomserviceInterface roomserviceInterface;
 
 	// 首页按钮对应的页面序号
-	private final static int OFFER_CLICK = 0;
-	private final static int PARYER_CLICK = 1;
-	private final static int LOT_CLICK = 2;
-	private final static int MUSIC_CLICK = 3;
-	private final static int HELP_CLICK = 4;
+	private final static int LIGHT_CLICK = 0;
+	private final static int AIRCONDITION_CLICK = 1;
+	private final static int CURTAIN_CLICK = 2;
+	private final static int ALARMCLOCK_CLICK = 3;
+	private final static int ROOMSERVICE_CLICK = 4;
 	// 用户信息
 	private SharedPreferences userinfoSp;
 	private static String hotelid = null;
@@ -202,16 +202,16 @@ public class Home_Control extends Activity {
 	}
 
 	private void ViewPageListener() {
-		lightButton.setOnClickListener(new MyClickListener(OFFER_CLICK));
-		airconditionButton.setOnClickListener(new MyClickListener(PARYER_CLICK));
-		curtainButton.setOnClickListener(new MyClickListener(LOT_CLICK));
-		alarmclockButton.setOnClickListener(new MyClickListener(MUSIC_CLICK));
-		roomserviceButton.setOnClickListener(new MyClickListener(HELP_CLICK));
+		lightButton.setOnClickListener(new MyClickListener(LIGHT_CLICK));
+		airconditionButton.setOnClickListener(new MyClickListener(AIRCONDITION_CLICK));
+		curtainButton.setOnClickListener(new MyClickListener(CURTAIN_CLICK));
+		alarmclockButton.setOnClickListener(new MyClickListener(ALARMCLOCK_CLICK));
+		roomserviceButton.setOnClickListener(new MyClickListener(ROOMSERVICE_CLICK));
 		mTabPager.setOnPageChangeListener(new MyOnPageChangeListener());
 		// 初始化ViewPager
 		views = new ArrayList<View>();
-		// Insertion order defines page positions and must match OFFER_CLICK..HELP_CLICK and the
-		// cases in onPageSelected.
+		// Insertion order defines page positions and must match LIGHT_CLICK..ROOMSERVICE_CLICK and
+		// the cases in onPageSelected.
 		views.add(view_light);
 		views.add(view_aircondition);
 		views.add(view_curtain);
@@ -235,7 +235,7 @@ public class Home_Control extends Activity {
 
 				// Message 1000 arrives through the handler given to LightInterface and starts the
 				// blinking animation on the sleep icon.
-				case Num:
+				case SLEEP_BLINK:
 					orangesleepImageView.startAnimation(aalight);
 					break;
 
@@ -448,7 +448,7 @@ public class Home_Control extends Activity {
 
 			switch (position) {
 
-			case 0:
+			case LIGHT_CLICK:
 				view_light.setVisibility(View.VISIBLE);
 				view_aircondition.setVisibility(View.GONE);
 				view_curtain.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class Home_Control extends Activity {
 				
 
 				break;
-			case 1:
+			case AIRCONDITION_CLICK:
 				view_aircondition.setVisibility(View.VISIBLE);
 				view_roomservicre.setVisibility(View.GONE);
 				view_curtain.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class Home_Control extends Activity {
 				HomeParms.requestDatas("空调", hotelid, roomnum);
 
 				break;
-			case 2:
+			case CURTAIN_CLICK:
 
 				view_curtain.setVisibility(View.VISIBLE);
 				view_aircondition.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class Home_Control extends Activity {
 				}
 				
 				break;
-			case 3:
+			case ALARMCLOCK_CLICK:
 				view_alarmclock.setVisibility(View.VISIBLE);
 				view_curtain.setVisibility(View.GONE);
 				view_aircondition.setVisibility(View.GONE);
@@ -542,7 +542,7 @@ public class Home_Control extends Activity {
 				lightInterface.stopthread();
 
 				break;
-			case 4:
+			case ROOMSERVICE_CLICK:
 				view_roomservicre.setVisibility(View.VISIBLE);
 				view_alarmclock.setVisibility(View.GONE);
 				view_light.setVisibility(View.GONE);
