@@ -87,17 +87,17 @@ public class HelpActivity extends Activity {
 			experbuttonlayoutparams.height = (int) return_Button.getHeight();
 			returnButton.setLayoutParams(experbuttonlayoutparams);
 
-			ViewGroup.LayoutParams genderimgparams = wifiimg.getLayoutParams();
+			ViewGroup.LayoutParams wifiimgparams = wifiimg.getLayoutParams();
 			// Icon size depends only on window width: 1/25 wide and 1/15 tall, for example 480 px
 			// gives 19 x 32.
-			genderimgparams.width = (int) (scale.getWindowwidth() / 25.0);
-			genderimgparams.height = (int) (scale.getWindowwidth() / 15.0);
-			wifiimg.setLayoutParams(genderimgparams);
+			wifiimgparams.width = (int) (scale.getWindowwidth() / 25.0);
+			wifiimgparams.height = (int) (scale.getWindowwidth() / 15.0);
+			wifiimg.setLayoutParams(wifiimgparams);
 			// All five icons share one LayoutParams object, so a later change to it affects every
 			// icon.
-			seek_praiseimg.setLayoutParams(genderimgparams);
-			opinionimg.setLayoutParams(genderimgparams);
-			share_friendsimg.setLayoutParams(genderimgparams);
-			aboutimg.setLayoutParams(genderimgparams);
+			seek_praiseimg.setLayoutParams(wifiimgparams);
+			opinionimg.setLayoutParams(wifiimgparams);
+			share_friendsimg.setLayoutParams(wifiimgparams);
+			aboutimg.setLayoutParams(wifiimgparams);
 		}
 }

@@ -889,13 +889,13 @@ public class MusicSelectList extends Activity {
 				});
 	}
 
-	private void gsonuploadMusic(String cityResponString) {
+	private void gsonuploadMusic(String responString) {
 		Gson json = new GsonBuilder().create();
 		String codeJson;
 		String messageJson;
 
 		ArrayList<Map<String, String>> array = Params_HttpUtils
-				.getListMapByJson(cityResponString);
+				.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
 			codeJson = map.get("code");
@@ -922,7 +922,7 @@ public class MusicSelectList extends Activity {
 					}
 				}
 			} catch (Exception e) {
-				BuglyLog.i("lrf", cityResponString);
+				BuglyLog.i("lrf", responString);
 				e.printStackTrace();
 			}
 		}
