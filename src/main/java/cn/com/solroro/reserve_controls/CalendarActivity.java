@@ -156,7 +156,7 @@ public class CalendarActivity extends Activity implements
 	public void buttonClick() {
 		lefttiao.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				intentActivity();
 			}
 		});
@@ -200,8 +200,8 @@ public class CalendarActivity extends Activity implements
 		gridViewone.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// 存储gridview当月的日期位置
 				int startPosition = mw[0][0]; // 当前月开始位置
 				int endPosition = mw[0][0] + mw[0][1] - 1;
@@ -233,8 +233,8 @@ public class CalendarActivity extends Activity implements
 		gridViewtwo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// 存储gridview当月的日期位置
 				int startPosition = mw[1][0]; // 当前月开始位置
 				int endPosition = mw[1][0] + mw[1][1] - 1;
@@ -270,8 +270,8 @@ public class CalendarActivity extends Activity implements
 		gridViewthree.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// 存储gridview当月的日期位置
 				int startPosition = mw[2][0]; // 当前月开始位置
 				int endPosition = mw[2][0] + mw[2][1] - 1;
@@ -302,8 +302,8 @@ public class CalendarActivity extends Activity implements
 		gridViewfour.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// 存储gridview当月的日期位置
 				int startPosition = mw[3][0]; // 当前月开始位置
 				int endPosition = mw[3][0] + mw[3][1] - 1;
@@ -459,33 +459,33 @@ public class CalendarActivity extends Activity implements
 	 * Gesture callbacks all return false, so they consume no events.
 	 */
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
 	@Override
-	public boolean onFling(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 		return false;
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2,
-			float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
 		return false;
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 

@@ -243,11 +243,11 @@ public class DetailsAcitivity extends Activity {
 		 */
 		int oldPosition = 0;
 
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -294,8 +294,8 @@ public class DetailsAcitivity extends Activity {
 		/**
 		 * instantiateItem returns the page view itself, so identity is the match.
 		 */
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 

@@ -107,7 +107,7 @@ public class OrderListActivity extends Activity {
 		modification_time.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				modification_timelayout.setVisibility(View.VISIBLE);
 			}
 		});

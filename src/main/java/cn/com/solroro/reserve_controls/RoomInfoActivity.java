@@ -78,7 +78,7 @@ public class RoomInfoActivity extends Activity {
 		hotelfacilities.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The facility JSON is passed on under the same "facilities" key that
 				// HotelFacilitiesActivity reads.
 				Intent intent=new Intent(RoomInfoActivity.this, HotelFacilitiesActivity.class);
