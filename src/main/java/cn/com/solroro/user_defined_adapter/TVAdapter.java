@@ -51,8 +51,8 @@ public class TVAdapter extends BaseAdapter {
 		this.arrayList = arrayList;
 		this.context = context;
 		requestParams = new RequestParams_HttpUtils();
-		sps = context.getSharedPreferences("userinfo", 0);
-		sp = context.getSharedPreferences("tv", 0);
+		sps = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+		sp = context.getSharedPreferences("tv", Context.MODE_PRIVATE);
 	}
 
 	@Override
