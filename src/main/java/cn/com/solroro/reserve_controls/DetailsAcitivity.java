@@ -286,7 +286,7 @@ public class DetailsAcitivity extends Activity {
 		{
 			// Drops the page view for this position; it stays in mList and is added again when the
 			// page comes back.
-			container.removeView((View) mList.get(position));
+			container.removeView(mList.get(position));
 		}
 
 
@@ -315,8 +315,8 @@ public class DetailsAcitivity extends Activity {
 							image.setBackground(imageDrawable);
 							// The page view is removed before it is added again, since a view may
 							// have only one parent.
-							container.removeView((View) mList.get(position));
-							container.addView((View) mList.get(position));
+							container.removeView(mList.get(position));
+							container.addView(mList.get(position));
 
 						}
 					});
@@ -324,8 +324,8 @@ public class DetailsAcitivity extends Activity {
 			View view = mList.get(position);
 			image = (ImageView) view.findViewById(R.id.v_dots);
 			image.setBackground(cachedImage);
-			container.removeView((View) mList.get(position));
-			container.addView((View) mList.get(position));
+			container.removeView(mList.get(position));
+			container.addView(mList.get(position));
 		return mList.get(position);
 
 
