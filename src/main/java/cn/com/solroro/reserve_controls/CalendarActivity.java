@@ -209,10 +209,10 @@ public class CalendarActivity extends Activity implements
 					// A second tap in the first grid toggles the selection off; positionitem keeps
 					// only the first tapped cell.
 					if(clickflagone){
-						clickflagone = clickflagone ? false : true;
+						clickflagone = !clickflagone;
 					}else{
 						positionitem = position; // 选中位置
-						clickflagone = clickflagone ? false : true;
+						clickflagone = !clickflagone;
 					}
 
 
@@ -260,7 +260,7 @@ public class CalendarActivity extends Activity implements
 					if(clickflagtwo || spanEnd){
 						clickflagtwo = false;
 					}else{
-						clickflagtwo = clickflagtwo ? false : true;
+						clickflagtwo = !clickflagtwo;
 					}
 				}
 
@@ -292,7 +292,7 @@ public class CalendarActivity extends Activity implements
 					if(clickflagthree || spanEnd){
 						clickflagthree = false;
 					}else{
-						clickflagthree = clickflagthree ? false : true;
+						clickflagthree = !clickflagthree;
 					}
 				}
 
