@@ -24,7 +24,6 @@ public class RoomDetailsActivity extends Activity {
 	}
 	private void initView() {
 		arrowheadss=(ImageView) findViewById(R.id.arrowheadss);
-		arrowheadss=(ImageView) findViewById(R.id.arrowheadss);
 		// screen_Scale is created here, so AlterImage must run after initView.
 		screen_Scale=new Screen_Scale(this);
 	}
