@@ -50,10 +50,8 @@ public class HotelFacilitiesActivity extends Activity {
 	 * 解析从上一个页面带过来的设施列表
 	 */
 	private void gsonFacilitiesList() {
-		// 创建一个GsonBuilder
-		GsonBuilder gsonb = new GsonBuilder();
 		// 创建Gson
-		Gson g = gsonb.create();
+		Gson g = new GsonBuilder().create();
 		// 将一个字符串解析成集合
 		attribute_Details = g.fromJson(facilities, new TypeToken<ArrayList<Attribute_Details>>() {
 		}.getType());

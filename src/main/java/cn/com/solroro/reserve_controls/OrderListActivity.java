@@ -119,13 +119,11 @@ public class OrderListActivity extends Activity {
 	private void gsonOrderList(String responseinfo) {
 		// Empty or null responses are ignored, and the list shown before stays as it is.
 		if (responseinfo!=null&&responseinfo.length()>0) {
-			GsonBuilder gsonBuilder=new GsonBuilder();
-			Gson gson=gsonBuilder.create();
+			Gson gson=new GsonBuilder().create();
 			ArrayList<Map<String, String>> arrays=Params_HttpUtils.getListMapByJson(responseinfo);
 			if (arrays!=null&&arrays.size()>0) {
 				// Only the first map is used. Its "message" value must be a JSON array of orders.
 				Map<String, String > maps=arrays.get(0);
-				String codeStr=maps.get("code");
 				String messageJson=maps.get("message");
 				attribute_OrderLIst=gson.fromJson(messageJson, new TypeToken<ArrayList<Attribute_OrderLIst>>(){}.getType());
 				initDate();
