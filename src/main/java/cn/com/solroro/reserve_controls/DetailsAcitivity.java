@@ -60,7 +60,7 @@ public class DetailsAcitivity extends Activity {
 			in_day=null,out_day=null,in_month=null,out_month=null,in_years=null,out_years=null,nights=null;
 	private ListView homelist;
 	private TextView homeaddress,homephone,homeintroduce,hometraffic,hometourism,homeshopping,hometips;
-	private static Attribute_HotlelInfo attribute_Details;
+	private static Attribute_HotlelInfo attribute_HotlelInfo;
 	private ImageView lefttiao,righttiaoss;
 	private int currentItem = 0;
 	/**
@@ -72,7 +72,7 @@ public class DetailsAcitivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				gsonRoomList(msg.obj.toString());
+				gsonHotelInfo(msg.obj.toString());
 				progressDialog.dismiss();
 				break;
 			case 1:
@@ -114,13 +114,13 @@ public class DetailsAcitivity extends Activity {
 	}
 
 	// 解析请求的数据
-	private void gsonRoomList(String CityRespon) {
+	private void gsonHotelInfo(String responString) {
 		Gson gson = new GsonBuilder().create();
-		attribute_Details= gson.fromJson(CityRespon,
+		attribute_HotlelInfo= gson.fromJson(responString,
 				Attribute_HotlelInfo.class);
 		// 轮播图：图片目录加上每个图片文件名
-		ImgPath = attribute_Details.getImgPath();
-		ImgList = attribute_Details.getImgList();
+		ImgPath = attribute_HotlelInfo.getImgPath();
+		ImgList = attribute_HotlelInfo.getImgList();
 		ImgLists = ImgList.split(",");
 		urls = new String[ImgLists.length];
 		for (int i = 0; i < ImgLists.length; i++) {
@@ -132,9 +132,9 @@ public class DetailsAcitivity extends Activity {
 	
 	private void initData() {
 		// The leading spaces indent the text in place of a label gap.
-		homeaddress.setText("          "+attribute_Details.getAddress());
-		homephone.setText("          "+attribute_Details.getTelephone());
-		homeintroduce.setText("          "+attribute_Details.getSynopsis());
+		homeaddress.setText("          "+attribute_HotlelInfo.getAddress());
+		homephone.setText("          "+attribute_HotlelInfo.getTelephone());
+		homeintroduce.setText("          "+attribute_HotlelInfo.getSynopsis());
 		hometraffic.setText("         云岭宾馆摒弃了传统五星级酒店的设计风格,集科技创新于一体，酒店位于北三环东路的繁华商务区.毗邻环球贸易中心.\n首都机场：乘坐机场打巴公主坟路线，在安贞西桥下车，从西往东行走约800米即是；乘坐机场快轨至东直门转乘2号线至雍和宫再转乘地铁5号线至和平西站A出口，西行300米即到达云岭宾馆。\n火车站：乘坐地铁2号线至崇文门转地铁5号线到和平西桥站出A口，向西行300米即到达酒店；乘674路至和平西路口北路，转乘117路到安贞桥东站下车，过马路即可到达云岭宾馆。\n火车西站：乘694路到马甸桥东站换成683路至安贞桥东站，下车即是。");
 		hometourism.setText("          云岭宾馆附近景点：地坛公园，雍和宫，奥体中心，元大都城遗址公园。");
 		homeshopping.setText("          云岭宾馆附近景点：地坛公园，雍和宫，奥体中心，元大都城遗址公园，地坛公园，雍和宫，奥体中心，元大都城遗址公园。");
