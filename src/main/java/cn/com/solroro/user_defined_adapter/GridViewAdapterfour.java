@@ -103,13 +103,13 @@ public class GridViewAdapterfour extends BaseAdapter {
 	 * true, click is the end cell, so the grid fills from the first day of the month through
 	 * click.
 	 */
-	public void setMarkdateHeadMost(boolean headMostFlag,int click,int click1){
+	public void setMarkdateHeadMost(boolean headMostFlag,int click,int monthIndex){
 		headMostFlags = headMostFlag;
 		if(headMostFlags){
 			curPositions = click;
-			monthPositions = click1;
+			monthPositions = monthIndex;
 		}else {
-			monthPosition = click1;
+			monthPosition = monthIndex;
 			curPosition = click;
 		}
 		monthflags = -1;
@@ -120,19 +120,19 @@ public class GridViewAdapterfour extends BaseAdapter {
 	 * passes. A click at or before the current start moves the start; a later click becomes the
 	 * end.
 	 */
-	public void setMarkdate(int click,int click1){
+	public void setMarkdate(int click,int monthIndex){
 		headMostFlags = false;
 		lastAllFlags = false;
 		if(click >= currentFlag){
 			if(curPosition == -1){
 				curPosition = click;
-				monthPosition = click1;
+				monthPosition = monthIndex;
 			}else if(click >= currentFlag && click <= curPosition){
 				curPosition = click;
-				monthPosition = click1;
+				monthPosition = monthIndex;
 			}else if(click > curPosition){
 				curPositions = click;
-				monthPositions = click1;
+				monthPositions = monthIndex;
 			}
 		}
 		// Clearing the cached clicks and monthflags makes getView recompute the highlight from
@@ -159,13 +159,13 @@ public class GridViewAdapterfour extends BaseAdapter {
 	 * lastAllFlags only moves from false to true here; it is reset by setMarkdate or
 	 * setClearMarkDate. The first call fills the start month, later calls the end month.
 	 */
-	public void setMarkdateLastAll(boolean lastAllFlag ,int click1) {
+	public void setMarkdateLastAll(boolean lastAllFlag ,int monthIndex) {
 		if(!lastAllFlags)
 			lastAllFlags = lastAllFlag;
 		if(monthPosition == -1){
-			monthPosition = click1;
+			monthPosition = monthIndex;
 		}else{
-			monthPositions = click1;
+			monthPositions = monthIndex;
 		}
 		clickitem = -1;
 		clickitems = -1;

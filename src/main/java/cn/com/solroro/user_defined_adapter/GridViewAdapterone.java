@@ -85,20 +85,20 @@ public class GridViewAdapterone extends BaseAdapter {
 		return position;
 	}
 	
-	public void setMarkdate(int click,int click1){
+	public void setMarkdate(int click,int monthIndex){
 		lastAllFlags = false;
 		// Clicks before today are dropped. A click between today and the current start moves the
 		// start; a later one sets the end.
 		if(click >= currentFlag){
 			if(curPosition == -1){
 				curPosition = click;
-				monthPosition = click1;
+				monthPosition = monthIndex;
 			}else if(click >= currentFlag && click <= curPosition){
 				curPosition = click;
-				monthPosition = click1;
+				monthPosition = monthIndex;
 			}else if(click > curPosition){
 				curPositions = click;
-				monthPositions = click1;
+				monthPositions = monthIndex;
 			}
 		}
 		clickitem = -1;
@@ -108,13 +108,13 @@ public class GridViewAdapterone extends BaseAdapter {
 	}
 	
 	
-	public void setMarkdateLastAll(boolean lastAllFlag ,int click1) {
+	public void setMarkdateLastAll(boolean lastAllFlag ,int monthIndex) {
 		if(!lastAllFlags)
 			lastAllFlags = lastAllFlag;
 		if(monthPosition == -1){
-			monthPosition = click1;
+			monthPosition = monthIndex;
 		}else{
-			monthPositions = click1;
+			monthPositions = monthIndex;
 		}
 		clickitem = -1;
 		clickitems = -1;

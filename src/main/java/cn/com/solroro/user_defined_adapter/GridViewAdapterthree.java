@@ -95,13 +95,13 @@ public class GridViewAdapterthree extends BaseAdapter{
 	/**
 	 * 点击头部日期冻住，保存当前冻结位置
 	 */
-	public void setMarkdateHeadMost(boolean heamostflag,int position,int positions){
+	public void setMarkdateHeadMost(boolean heamostflag,int position,int monthIndex){
 		headMostFlags = heamostflag;
 		if(headMostFlags){
 			curPositions = position;
-			monthPositions = positions;	
+			monthPositions = monthIndex;	
 		}else{
-			monthPosition = positions;
+			monthPosition = monthIndex;
 			curPosition = position;
 		}	
 		monthflags = -1;
@@ -110,18 +110,18 @@ public class GridViewAdapterthree extends BaseAdapter{
 	/**
 	 *当点击冻住后，重新点击后修改曾经冻住的位置和页面标识
 	 */	
-	public void setMarkdate(int position,int positions){
+	public void setMarkdate(int position,int monthIndex){
 		lastAllFlags = false;	
 		if(position>=currentFlag){		
 			if(curPosition == -1){//再次点击完毕
 				curPosition = position;
-				monthPosition = positions;	
+				monthPosition = monthIndex;	
 			}else if(position>=currentFlag&&position<=curPosition){//当前时间前点击
 				curPosition = position;
-				monthPosition = positions;					
+				monthPosition = monthIndex;					
 			}else if(position>curPosition){//当前冻结点之后点击
 				curPositions = position;
-				monthPositions = positions;						
+				monthPositions = monthIndex;						
 			}			
 		}
 		headMostFlags = false;
@@ -144,14 +144,14 @@ public class GridViewAdapterthree extends BaseAdapter{
 	/**
 	 * 点击尾部日期冻住，保存当前冻结位置
 	 */	
-	public void setMarkdateLastAll(boolean lastallflag,int positions){
+	public void setMarkdateLastAll(boolean lastallflag,int monthIndex){
 		if(!lastAllFlags){
 			lastAllFlags = lastallflag;
 		}
 		if(monthPosition == -1){
-			monthPosition = positions;
+			monthPosition = monthIndex;
 		}else{
-			monthPositions = positions;
+			monthPositions = monthIndex;
 		}
 		clickitem = -1;clickitems = -1;monthflags = -1;
 		notifyDataSetChanged();
