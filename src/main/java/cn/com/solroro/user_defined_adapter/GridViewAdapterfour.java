@@ -334,7 +334,7 @@ public class GridViewAdapterfour extends BaseAdapter {
 	 * @return
 	 */
 	public int getStartPositon() {
-		return dayOfWeek+0;
+		return dayOfWeek;
 	}
 	/**
 	 * 终止时间

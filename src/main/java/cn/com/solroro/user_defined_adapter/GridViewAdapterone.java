@@ -293,7 +293,7 @@ public class GridViewAdapterone extends BaseAdapter {
 	 * @return
 	 */
 	public int getStartPositon() {
-		return dayOfWeek+0;
+		return dayOfWeek;
 	}
 	/**
 	 * 终止时间
