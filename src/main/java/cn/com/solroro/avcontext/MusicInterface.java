@@ -1379,7 +1379,7 @@ public class MusicInterface {
 	/**
 	 * 普通加密
 	 */
-	private String encodefunction(String decodes) {
+	private String encodefunction(String decode) {
 		String edcodeString = null;
 
 		try {

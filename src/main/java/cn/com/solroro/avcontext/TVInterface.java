@@ -470,7 +470,7 @@ public class TVInterface {
 	    }
 	
 	// AES-encrypts the signing string; returns null if encryption fails
-private static String encodefunction(String decodes){
+private static String encodefunction(String decode){
 		String edcodeString = null;
 		try {
 			// Line breaks are removed from the encoded output so it travels as a single-line form

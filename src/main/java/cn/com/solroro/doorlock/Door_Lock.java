@@ -644,7 +644,7 @@ public class Door_Lock extends Activity {
 	 * Returns the AES result with line breaks stripped, so it is safe to send as a single form
 	 * value. Returns null if encryption throws.
 	 */
-	private String encodefunction(String decodes) {
+	private String encodefunction(String decode) {
 		String edcodeString = null;
 		try {
 			// Line breaks are removed because base64 output can wrap lines.

@@ -266,7 +266,7 @@ public class ID_CardActivity extends Activity {
 	 * Line breaks are stripped from the cipher text so it goes out as one form value. Any crypto
 	 * exception is only logged and yields null.
 	 */
-	private String encodefunction(String decodes) {
+	private String encodefunction(String decode) {
 		String edcodeString = null;
 		try {
 			edcodeString = AES256Cipher.AES_Encode(decode, AES256Cipher.key).replaceAll("\n", "");

@@ -554,7 +554,7 @@ public class AirconditionInterface {
 	/**
 	 * 加密并去掉换行符
 	 */
-	private static String encodefunction(String decodes) {
+	private static String encodefunction(String decode) {
 		String edcodeString = null;
 		try {
 			edcodeString = AES256Cipher.AES_Encode(decode, AES256Cipher.key);

@@ -356,11 +356,9 @@ public class CurtainInterface{
 		
 	}
 	//加密校验数据
-	private static String encodefunction(String decodes) {
+	private static String encodefunction(String decode) {
 		String edcodeString=null;
 		try {
-			// This encodes the static field decode, not the decodes argument. The two match only
-			// because requestDatas assigns decode just before the call.
 			edcodeString=AES256Cipher.AES_Encode(decode,AES256Cipher.key);
 			// Newlines are removed so the Base64-style output fits in a single form field.
 			edcodeString=edcodeString.replaceAll("\n","");

@@ -336,12 +336,10 @@ public class HomeParms {
 	
 	
 	/********************加密**************************/
-	private static String encodefunction(String decodes) {
+	private static String encodefunction(String decode) {
 		String edcodeString = null;
 		try {
-			// Encrypts the static field decode, not the parameter, so every caller must assign
-			// decode just before calling; on any cipher exception the result stays null and is
-			// sent as "verify".
+			// On any cipher exception the result stays null and is sent as "verify".
 			edcodeString = AES256Cipher.AES_Encode(decode,
 					AES256Cipher.key).replaceAll("\n", "");
 		} catch (InvalidKeyException e1) {

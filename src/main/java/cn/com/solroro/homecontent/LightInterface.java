@@ -770,7 +770,7 @@ public class LightInterface {
 	}
 
 	// encode加密
-	private static String encodefunction(String decodes) {
+	private static String encodefunction(String decode) {
 		String edcodeString = null;
 		try {
 			// Newlines are stripped from the cipher output so it fits in a single form field; if

@@ -929,7 +929,7 @@ public class MusicSelectList extends Activity {
 
 	}
 
-	private String encodefunction(String decodes) {
+	private String encodefunction(String decode) {
 		String edcodeString = null;
 		try {
 			edcodeString = AES256Cipher.AES_Encode(decode, AES256Cipher.key)

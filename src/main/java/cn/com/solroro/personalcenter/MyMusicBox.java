@@ -1065,7 +1065,7 @@ public class MyMusicBox extends Activity {
 	 * so the value fits one form field. On any cipher exception it returns null and that null is
 	 * sent as "verify".
 	 */
-	private String encodefunction(String decodes) {
+	private String encodefunction(String decode) {
 		String edcodeString=null;
 		try {	
 			edcodeString= AES256Cipher.AES_Encode(decode, AES256Cipher.key).replaceAll("\n","");
