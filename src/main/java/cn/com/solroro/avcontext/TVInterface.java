@@ -422,8 +422,8 @@ public class TVInterface {
 						// as it was.
 						if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)){
 							if(responseInfo.result.indexOf("code")!=-1){
-								Gson json = new GsonBuilder().create();
-								attribute_Code_Message = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
+								Gson gson = new GsonBuilder().create();
+								attribute_Code_Message = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
 								if(val.equals("0C")&&attribute_Code_Message.getCode()!=null&&attribute_Code_Message.getCode().equals("1")){
 									// The power flag changes only for the power key ("0C") when the
 									// reply parses, has code "1" and has message exactly "Ok". The

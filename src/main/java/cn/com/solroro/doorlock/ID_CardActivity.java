@@ -208,8 +208,8 @@ public class ID_CardActivity extends Activity {
 							if (responseInfo.result != null && responseInfo.result.length() > 0) {
 								if (Params_HttpUtils.isGoodJson(responseInfo.result)) {
 									if (responseInfo.result.indexOf("code") != -1) {
-										Gson json = new GsonBuilder().create();
-										attribute_Code_Message = json.fromJson(responseInfo.result,
+										Gson gson = new GsonBuilder().create();
+										attribute_Code_Message = gson.fromJson(responseInfo.result,
 												Attribute_Code_Message.class);
 										// Code "1" marks success. The binding state and card id
 										// are saved before returning to the lock screen, which

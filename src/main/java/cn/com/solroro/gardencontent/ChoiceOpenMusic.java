@@ -220,7 +220,7 @@ public class ChoiceOpenMusic extends Activity {
 	 * 解析我的音乐列表：code, message{count, maxCount, musicList}
 	 */
 	private void gsonMyMusicLists(String responString) {
-		Gson json = new GsonBuilder().create();
+		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(responString);
 		if (array.size() > 0) {
 			Map<String, String> map = array.get(0);
@@ -228,7 +228,7 @@ public class ChoiceOpenMusic extends Activity {
 				if ("1".equals(map.get("code"))) {
 					ArrayList<Map<String, String>> messagearray = Params_HttpUtils.getListMapByJson(map.get("message"));
 					if (messagearray.size() > 0) {
-						attribute_MyMusic = json.fromJson(messagearray.get(0).get("musicList"),
+						attribute_MyMusic = gson.fromJson(messagearray.get(0).get("musicList"),
 								new TypeToken<ArrayList<Attribute_MyMusic>>() {
 								}.getType());
 						if (attribute_MyMusic != null && attribute_MyMusic.size() > 0) {

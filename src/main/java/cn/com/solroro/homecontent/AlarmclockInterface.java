@@ -549,7 +549,7 @@ public class AlarmclockInterface {
 	 *    解析闹钟定制钟聊界面的json
 	 */
 	private void gsonMyMusicLists(String responString){
-		Gson json = new GsonBuilder().create();
+		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		// The response is expected to parse into a list whose first map holds "code" and
 		// "message". The message is parsed again for "count", "maxCount" and "musicList".
@@ -567,7 +567,7 @@ public class AlarmclockInterface {
 					String countJson=messagemap.get("count");
 					String maxCountJson=messagemap.get("maxCount");
 					String musicListJson=messagemap.get("musicList");
-					attribute_MyMusic=json.fromJson(musicListJson, new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
+					attribute_MyMusic=gson.fromJson(musicListJson, new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
 					// Gson returns null when musicListJson is null or empty; that case and a count
 					// of "0" show the empty layout.
 					if(attribute_MyMusic!=null&&!countJson.equals("0")){
@@ -591,7 +591,7 @@ public class AlarmclockInterface {
 	 *    解析闹钟定制钟聊界面的json
 	 */
 	private void gsonupdateMusic(String responString){
-		Gson json = new GsonBuilder().create();
+		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		if(array.size()>0){									//code ，message
 	    Map<String,String> map =array.get(0);
@@ -613,7 +613,7 @@ public class AlarmclockInterface {
 	 *    解析闹钟定制钟聊界面的json
 	 */
 	private void gsonOn_offAlarm(String responString){
-		Gson json = new GsonBuilder().create();
+		Gson gson = new GsonBuilder().create();
 		ArrayList<Map<String,String>> array=Params_HttpUtils.getListMapByJson(responString);
 		if(array.size()>0){									//code ，message
 	    Map<String,String> map =array.get(0);

@@ -317,8 +317,8 @@ public class CurtainInterface{
 						// Responses without a "code" key, or with invalid JSON, are silently
 						// ignored.
 						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code")!=-1) {
-							Gson json=new GsonBuilder().create();
-							attribute_Code_Message=json.fromJson(responseInfo.result,Attribute_Code_Message.class);
+							Gson gson=new GsonBuilder().create();
+							attribute_Code_Message=gson.fromJson(responseInfo.result,Attribute_Code_Message.class);
 							if(attribute_Code_Message.getCode().equals("1")){
 								// homestate is shared with HomeParms and starts as an empty array.
 								// Unless it was replaced with a real array earlier, writing

@@ -648,8 +648,8 @@ public class LightInterface {
 									if (responseInfo.result.indexOf("code") == -1) {
 										return;
 									} else {
-										Gson json = new GsonBuilder().create();
-										attribute_Code_Message = json.fromJson(
+										Gson gson = new GsonBuilder().create();
+										attribute_Code_Message = gson.fromJson(
 												responseInfo.result,
 												Attribute_Code_Message.class);
 
@@ -742,8 +742,8 @@ public class LightInterface {
 									if (responseInfo.result.indexOf("code") == -1) {
 										return;
 									} else {
-										Gson json = new GsonBuilder().create();
-										attribute_Code_Message = json.fromJson(
+										Gson gson = new GsonBuilder().create();
+										attribute_Code_Message = gson.fromJson(
 												responseInfo.result,
 												Attribute_Code_Message.class);
 									}

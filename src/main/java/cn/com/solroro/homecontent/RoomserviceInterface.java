@@ -170,8 +170,8 @@ public class RoomserviceInterface {
 				try {
 					if (responseInfo.result != null && responseInfo.result.length() > 0) {
 						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) {
-							Gson json = new GsonBuilder().create();
-							attribute_Code_Message = json.fromJson(responseInfo.result, Attribute_Code_Message.class);
+							Gson gson = new GsonBuilder().create();
+							attribute_Code_Message = gson.fromJson(responseInfo.result, Attribute_Code_Message.class);
 							if (attribute_Code_Message.getCode().equals("1")) {
 								// 服务器返回的状态串，每个字符是一个状态位
 								String message = attribute_Code_Message.getMessage();

@@ -890,7 +890,7 @@ public class MusicSelectList extends Activity {
 	}
 
 	private void gsonuploadMusic(String responString) {
-		Gson json = new GsonBuilder().create();
+		Gson gson = new GsonBuilder().create();
 		String codeJson;
 		String messageJson;
 
@@ -907,7 +907,7 @@ public class MusicSelectList extends Activity {
 					// left unsent.
 					if (submitnumberflag > 1) {
 						submitnumberflag--;
-						attribute_UpdataMusic = json.fromJson(messageJson,
+						attribute_UpdataMusic = gson.fromJson(messageJson,
 								Attribute_UpdataMusic.class);
 						// Each next upload is started only from a successful response, so the
 						// files go to the server strictly one after another, never in parallel.

@@ -770,7 +770,7 @@ public class MyMusicBox extends Activity {
 		 */
 		private void gsonMusicLists(String responString) {
 			
-			Gson json=new GsonBuilder().create();
+			Gson gson=new GsonBuilder().create();
 			String	codeJson;
 			String messageJson;
 			ArrayList<Map<String,String>>  array=Params_HttpUtils.getListMapByJson(responString);
@@ -780,7 +780,7 @@ public class MyMusicBox extends Activity {
 				messageJson=map.get("message");
 				try {
 					if(codeJson.equals("1")){
-						attribute_MusicLIst=json.fromJson(messageJson, new TypeToken<ArrayList<AttributeClockMusicList>>() {
+						attribute_MusicLIst=gson.fromJson(messageJson, new TypeToken<ArrayList<AttributeClockMusicList>>() {
 							}.getType());
 						if(attribute_MusicLIst!=null){
 							// The first track becomes the default only when no play choice is
@@ -819,7 +819,7 @@ public class MyMusicBox extends Activity {
 			String countJson;
 			String max;
 			String musicListJson;
-			Gson json=new GsonBuilder().create();
+			Gson gson=new GsonBuilder().create();
 			ArrayList<Map<String,String>>  array=Params_HttpUtils.getListMapByJson(responString);
 			if(array.size()>0){
 				Map<String,String>map=array.get(0);
@@ -838,7 +838,7 @@ public class MyMusicBox extends Activity {
 							}else {
 								// A count other than "0" with a musicList that parses to null
 								// sends no message, so the progress bar stays visible.
-								attribute_MyMusic=json.fromJson(musicListJson,new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
+								attribute_MyMusic=gson.fromJson(musicListJson,new TypeToken<ArrayList<Attribute_MyMusic>>(){}.getType());
 								if(attribute_MyMusic!=null){
 									if(vipSp.getString("playurl", "").equals("")&&vipSp.getString("playflag", "").equals("")&&vipSp.getString("playid", "").equals("")){
 										Log.i("lrf", "my");
@@ -901,8 +901,8 @@ public class MyMusicBox extends Activity {
 				try {
 					Log.i("lrf", "responString 音响开关 is   "+responString);
 					if(responseInfo.result!=null&&responseInfo.result.length()>0&&Params_HttpUtils.isGoodJson(responseInfo.result)&&responseInfo.result.indexOf("code")!=-1){
-						Gson json=new GsonBuilder().create();
-						attribute_on_off=json.fromJson(responString, Attribute_Code_Message.class);						
+						Gson gson=new GsonBuilder().create();
+						attribute_on_off=gson.fromJson(responString, Attribute_Code_Message.class);						
 						if(attribute_on_off.getCode().equals("1")){
 							 if(on_off_flags){
 								 Log.i("lrf", "music_off");
