@@ -65,7 +65,7 @@ public class MusicInterface {
 	private Attribute_Code_Message attribute_on_off;
 	private ImageView musicadd, musicsubtract, mvolumeadd, volumesubtract,
 			on_off, musicbutton, lanya;
-	private Animation aaone, aatwo;
+	private Animation fadeOut, fadeIn;
 	private Screen_Scale scale;
 	/**
 	 * Static, so every instance of this class shares one current track index. The click handlers
@@ -240,9 +240,9 @@ public class MusicInterface {
 
 	/** 渐显渐隐动画 */
 	public void fade_in_bitmap() {
-		this.aatwo = AnimationUtils.loadAnimation(context,
+		this.fadeIn = AnimationUtils.loadAnimation(context,
 				R.anim.fade_in_set_alpha);
-		this.aaone = AnimationUtils.loadAnimation(context,
+		this.fadeOut = AnimationUtils.loadAnimation(context,
 				R.anim.fade_out_set_alpha);
 	}
 

@@ -59,8 +59,8 @@ public class TVInterface {
 	private ImageView faceplatebutton;
 	private ImageView listviewsbutton;
 	private ImageView daohang_tv;
-	private Animation aatwo;
-	private Animation aaone;
+	private Animation fadeIn;
+	private Animation fadeOut;
 	private ListView tvlist;
 	/**
 	 * This list of fixed channel labels backs the channel ListView.
@@ -182,12 +182,12 @@ public class TVInterface {
 
   }
 	/**
-	 * Loads the fade-in (aatwo) and fade-out (aaone) animations. This must run before the tab
+	 * Loads the fade-in and fade-out animations. This must run before the tab
 	 * listeners fire, because they use these fields.
 	 */
 	public void fade_in_bitmap(){
-		aatwo = AnimationUtils.loadAnimation(context, R.anim.fade_in_set_alpha);
-		aaone = AnimationUtils.loadAnimation(context, R.anim.fade_out_set_alpha);
+		fadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in_set_alpha);
+		fadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out_set_alpha);
 	}
 	
 	private void listbutton_touch() {
@@ -200,10 +200,10 @@ public class TVInterface {
 				faceplatebutton.setBackgroundResource(R.drawable.whitefaceplatebutton);
 				// The outgoing panel starts its fade-out and is then set GONE. The incoming panel
 				// is made VISIBLE before its fade-in starts, so the fade-in is seen.
-				tvbuttonlayout.startAnimation(aaone);
+				tvbuttonlayout.startAnimation(fadeOut);
 				tvbuttonlayout.setVisibility(View.GONE);
 				tvlistlayout.setVisibility(View.VISIBLE);
-				tvlistlayout.startAnimation(aatwo);
+				tvlistlayout.startAnimation(fadeIn);
 			}
 		});
 		faceplatebutton.setOnClickListener(new View.OnClickListener() {
@@ -213,10 +213,10 @@ public class TVInterface {
 				tvname.setText("电视控制");
 				faceplatebutton.setBackgroundResource(R.drawable.blackfaceplatebutton);
 				listviewsbutton.setBackgroundResource(R.drawable.whitelistbutton);
-				tvlistlayout.startAnimation(aaone);
+				tvlistlayout.startAnimation(fadeOut);
 				tvlistlayout.setVisibility(View.GONE);
 				tvbuttonlayout.setVisibility(View.VISIBLE);
-				tvbuttonlayout.startAnimation(aatwo);
+				tvbuttonlayout.startAnimation(fadeIn);
 			}
 		});
 	}

@@ -76,8 +76,8 @@ public class AlarmclockInterface {
 	private View view_alamclock_layout = null;
 	private ImageView automatic_opening_curtain;//上下 开闭窗帘
 	private ImageView beadButton;//定时开窗档板
-	private Animation  aaone;//alarmclock_layout
-	private Animation  aatwo;// musiclistlayout
+	private Animation  fadeOut;//alarmclock_layout
+	private Animation  fadeIn;// musiclistlayout
 	private View heisebeijing=null;
 	private View musiclistlayout=null;// 音乐显示大布局
 	private ArrayList<String> musicnameArrayList = new ArrayList<String>();// 与音乐列表链接
@@ -257,11 +257,11 @@ public class AlarmclockInterface {
 							setReturnButtonone(1);
 							// The fade-out is started and the view is hidden at once, so the
 							// animation may not be visible.
-							view_alamclock_layout.startAnimation(aaone);
+							view_alamclock_layout.startAnimation(fadeOut);
 							view_alamclock_layout.setVisibility(View.GONE);
 							musiclistlayout.setVisibility(View.VISIBLE);
 							heisebeijing.setVisibility(View.VISIBLE);
-							musiclistlayout.startAnimation(aatwo);
+							musiclistlayout.startAnimation(fadeIn);
 							alarmtitelname.setText(context.getString(R.string.musictheme));
 							
 						} catch (Exception e) {
@@ -330,10 +330,9 @@ public class AlarmclockInterface {
 	 */
 	public void fade_in_bitmap() {
 		try {
-			// aatwo fades views in and aaone fades them out. Both must be loaded before any click
-			// handler runs.
-			aatwo = AnimationUtils.loadAnimation(context,R.anim.fade_in_set_alpha);
-			aaone = AnimationUtils.loadAnimation(context,R.anim.fade_out_set_alpha);
+			// Both must be loaded before any click handler runs.
+			fadeIn = AnimationUtils.loadAnimation(context,R.anim.fade_in_set_alpha);
+			fadeOut = AnimationUtils.loadAnimation(context,R.anim.fade_out_set_alpha);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -362,7 +361,7 @@ public class AlarmclockInterface {
 					heisebeijing.setVisibility(View.GONE);
 					view_alamclock_layout.setVisibility(View.VISIBLE);
 					// The clock layout is made visible first and then faded in.
-					view_alamclock_layout.startAnimation(aatwo);
+					view_alamclock_layout.startAnimation(fadeIn);
 					alarmtitelname.setText(context.getString(R.string.capacityhome));		
 					break;
 				}

@@ -103,7 +103,7 @@ public class LightInterface {
 
 	private Thread thread;
 	private TextView nightlight;
-	private Animation aalight;
+	private Animation sleepBlink;
 	private sleepThread sleepthread = new sleepThread();
 
 	public boolean state = false;
@@ -209,7 +209,7 @@ public class LightInterface {
 				// refresh thread; off clears the animation and stops that thread.
 				if (homestate[0].equals("1")) {
 					orangesleepImageView.setImageResource(R.drawable.blacksleep);
-					aalight = AnimationUtils.loadAnimation(context,
+					sleepBlink = AnimationUtils.loadAnimation(context,
 							R.anim.alphaanimation_set);
 					// The loop flag is set again before each start so a thread stopped earlier can
 					// be run anew; a thread still running goes on, and no second one starts.

@@ -74,9 +74,9 @@ public class Home_Control extends Activity {
 	private boolean clock_or_hoom;// 闹钟与房服功能判断
 
 	// 定义ViewPager管理器动画
-	private Animation aaone;
-	private Animation aatwo;
-	private Animation aalight;
+	private Animation fadeOut;
+	private Animation fadeIn;
+	private Animation sleepBlink;
 
 	// 电灯闪烁的接口。
 	private Handler handler;
@@ -236,7 +236,7 @@ public class Home_Control extends Activity {
 				// Message 1000 arrives through the handler given to LightInterface and starts the
 				// blinking animation on the sleep icon.
 				case SLEEP_BLINK:
-					orangesleepImageView.startAnimation(aalight);
+					orangesleepImageView.startAnimation(sleepBlink);
 					break;
 
 				default:
@@ -249,9 +249,9 @@ public class Home_Control extends Activity {
 
 	public void fade_in_bitmap() {
 
-		aatwo = AnimationUtils.loadAnimation(this, R.anim.fade_in_set_alpha);
-		aaone = AnimationUtils.loadAnimation(this, R.anim.fade_out_set_alpha);
-		aalight = AnimationUtils.loadAnimation(this, R.anim.alphaanimation_set);
+		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in_set_alpha);
+		fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out_set_alpha);
+		sleepBlink = AnimationUtils.loadAnimation(this, R.anim.alphaanimation_set);
 
 	}
 
@@ -338,11 +338,11 @@ public class Home_Control extends Activity {
 					// Resetting the state to 0 makes the next Back press finish the activity
 					// instead of collapsing the sub-view again.
 					AlarmclockInterface.setReturnButtonone(0);
-					view_alamclock_theme.startAnimation(aaone);
+					view_alamclock_theme.startAnimation(fadeOut);
 					view_alamclock_theme.setVisibility(View.GONE);
 					heisebeijing.setVisibility(View.GONE);
 					view_alamclock_layout.setVisibility(View.VISIBLE);
-					view_alamclock_layout.startAnimation(aatwo);
+					view_alamclock_layout.startAnimation(fadeIn);
 					home_titlename.setText(getString(R.string.clockkz));
 					break;
 				}
@@ -356,14 +356,14 @@ public class Home_Control extends Activity {
 					// Resetting to 0 means the following Back press closes the activity.
 					RoomserviceInterface.setReturnButtontwo(0);
 					if (roomserviceInterface.isSelect()) {
-						view_roomservicre_select.startAnimation(aaone);
+						view_roomservicre_select.startAnimation(fadeOut);
 						view_roomservicre_select.setVisibility(View.GONE);
 					} else {
-						view_roomservicre_account.startAnimation(aaone);
+						view_roomservicre_account.startAnimation(fadeOut);
 						view_roomservicre_account.setVisibility(View.GONE);
 					}
 					view_roomservicre_layout.setVisibility(View.VISIBLE);
-					view_roomservicre_layout.startAnimation(aatwo);
+					view_roomservicre_layout.startAnimation(fadeIn);
 					home_titlename.setText(getString(R.string.capacityhome));
 					break;
 

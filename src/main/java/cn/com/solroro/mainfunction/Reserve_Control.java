@@ -48,8 +48,8 @@ public class Reserve_Control extends Activity
 	private View managelinkman;
 	private View managemusicbox;
 	private TextView quit;
-	private Animation aatwo;
-	private Animation aaone;
+	private Animation fadeIn;
+	private Animation fadeOut;
 
 
 	@Override
@@ -107,10 +107,10 @@ public class Reserve_Control extends Activity
 				case MotionEvent.ACTION_UP:
 					vipbutton.setEnabled(true);
 					order.setBackgroundResource(R.drawable.whiteindent);
-					orderlayout.startAnimation(aaone);
+					orderlayout.startAnimation(fadeOut);
 					orderlayout.setVisibility(View.GONE);
 					viplayout.setVisibility(View.VISIBLE);
-					viplayout.startAnimation(aatwo);
+					viplayout.startAnimation(fadeIn);
 					break;
 				default:
 					break;
@@ -137,10 +137,10 @@ public class Reserve_Control extends Activity
 				case MotionEvent.ACTION_UP:
 					orderbutton.setEnabled(true);
 					order.setBackgroundColor(Color.parseColor("#FFEFE0"));
-					viplayout.startAnimation(aaone);
+					viplayout.startAnimation(fadeOut);
 					viplayout.setVisibility(View.GONE);
 					orderlayout.setVisibility(View.VISIBLE);
-					orderlayout.startAnimation(aatwo);
+					orderlayout.startAnimation(fadeIn);
 					break;
 				default:
 					break;
@@ -184,8 +184,8 @@ public class Reserve_Control extends Activity
 
 	public void fade_in_bitmap()
 	{
-		aatwo = AnimationUtils.loadAnimation(this, R.anim.fade_in_set_alpha);
-		aaone = AnimationUtils.loadAnimation(this, R.anim.fade_out_set_alpha);
+		fadeIn = AnimationUtils.loadAnimation(this, R.anim.fade_in_set_alpha);
+		fadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out_set_alpha);
 	}
 
 	/** 获取控件 */
