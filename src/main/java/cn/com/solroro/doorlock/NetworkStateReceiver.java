@@ -23,7 +23,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		ConnectivityManager connManager = (ConnectivityManager) context
-				.getSystemService(context.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State state = connManager.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).getState();
 		if (NetworkInfo.State.CONNECTED==state) {

@@ -64,10 +64,10 @@ public class ChoiceOpenMusic extends Activity {
 	private ArrayList<Attribute_MyMusic> attribute_MyMusic;// 我的音乐列表
 	private OpendoormusicAdapter adapter;
 	private Custom_Music custom_MusicDialog;
-	private static final int OFFER_CLICK = 0;// 显示音乐列表
-	private static final int PARYER_CLICK = 1;// 对话框确定后设置/取消开门音乐
-	private static final int LOT_CLICK = 2;// 重新加载数据
-	private static final int MUSIC_CLICK = 3;// 显示没有音乐
+	private static final int SHOW_MUSIC_LIST = 0;// 显示音乐列表
+	private static final int SWITCH_MUSIC = 1;// 对话框确定后设置/取消开门音乐
+	private static final int LOAD_MUSIC_LIST = 2;// 重新加载数据
+	private static final int SHOW_NO_MUSIC = 3;// 显示没有音乐
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class ChoiceOpenMusic extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// 从上传页面回来时也刷新列表
-		handler.sendEmptyMessage(LOT_CLICK);
+		handler.sendEmptyMessage(LOAD_MUSIC_LIST);
 	}
 
 	private void initView() {
@@ -120,7 +120,7 @@ public class ChoiceOpenMusic extends Activity {
 					sp.play(music, 1, 1, 0, 0, 1);
 					openflag = attribute_MyMusic.get(position).getOpen();
 					musicid = attribute_MyMusic.get(position).getId();
-					// number 0 是开门音乐的提示，确定后对话框发送 PARYER_CLICK
+					// number 0 是开门音乐的提示，确定后对话框发送 SWITCH_MUSIC
 					custom_MusicDialog = new Custom_Music(ChoiceOpenMusic.this, R.layout.doorprompt_dialog,
 							0, openflag, handler, attribute_MyMusic.get(position).getFilename());
 					custom_MusicDialog.show();
@@ -204,7 +204,7 @@ public class ChoiceOpenMusic extends Activity {
 						if (Params_HttpUtils.isGoodJson(responseInfo.result) && responseInfo.result.indexOf("code") != -1) {
 							ArrayList<Map<String, String>> array = Params_HttpUtils.getListMapByJson(responseInfo.result);
 							if (array.size() > 0 && "1".equals(array.get(0).get("code"))) {
-								handler.sendEmptyMessage(LOT_CLICK);
+								handler.sendEmptyMessage(LOAD_MUSIC_LIST);
 							}
 						}
 					}
@@ -232,13 +232,13 @@ public class ChoiceOpenMusic extends Activity {
 								new TypeToken<ArrayList<Attribute_MyMusic>>() {
 								}.getType());
 						if (attribute_MyMusic != null && attribute_MyMusic.size() > 0) {
-							handler.sendEmptyMessage(OFFER_CLICK);
+							handler.sendEmptyMessage(SHOW_MUSIC_LIST);
 						} else {
-							handler.sendEmptyMessage(MUSIC_CLICK);
+							handler.sendEmptyMessage(SHOW_NO_MUSIC);
 						}
 					}
 				} else {
-					handler.sendEmptyMessage(MUSIC_CLICK);
+					handler.sendEmptyMessage(SHOW_NO_MUSIC);
 				}
 			} catch (Exception e) {
 				BuglyLog.i("lrf", responString + "");
@@ -251,23 +251,23 @@ public class ChoiceOpenMusic extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case OFFER_CLICK:// 显示音乐列表
+			case SHOW_MUSIC_LIST:// 显示音乐列表
 				notlayout.setVisibility(View.GONE);
 				listlayout.setVisibility(View.VISIBLE);
 				adapter = new OpendoormusicAdapter(attribute_MyMusic, ChoiceOpenMusic.this);
 				musicListView.setAdapter(adapter);
 				break;
-			case PARYER_CLICK:// 是开门音乐就取消，不是就设为开门音乐
+			case SWITCH_MUSIC:// 是开门音乐就取消，不是就设为开门音乐
 				if (openflag.equals("1")) {
 					requestUpdataMusic(musicid, "0");
 				} else if (openflag.equals("0")) {
 					requestUpdataMusic(musicid, "1");
 				}
 				break;
-			case LOT_CLICK:// 重新加载数据
+			case LOAD_MUSIC_LIST:// 重新加载数据
 				requestMyMusic();
 				break;
-			case MUSIC_CLICK:// 没有音乐
+			case SHOW_NO_MUSIC:// 没有音乐
 				notlayout.setVisibility(View.VISIBLE);
 				listlayout.setVisibility(View.GONE);
 				break;

@@ -103,10 +103,10 @@ public class AlarmclockInterface {
 	 ArrayList<Attribute_MyMusic> attribute_MyMusic;//我的音乐列表
 	 private View notlayout;//没数据的布局
 	 private Alamclockmusic_Adapter adapter;//我的音乐列表
-	 private static final int OFFER_CLICK = 0;//handler通知消息
-	 private static final int PARYER_CLICK = 1;//handler通知消息
-	 private static final int LOT_CLICK = 2;//handler通知消息
-	 private static final int MUSIC_CLICK = 3;//handler通知消息
+	 private static final int SHOW_MUSIC_LIST = 0;//handler通知消息
+	 private static final int SWITCH_MUSIC = 1;//handler通知消息
+	 private static final int LOAD_MUSIC_LIST = 2;//handler通知消息
+	 private static final int SHOW_NO_MUSIC = 3;//handler通知消息
 	 
 	 private Custom_Music custom_MusicDialog;
 	 private AttributeClockMusic  attributeClockMusic;//解析数据用到的bean对象
@@ -126,9 +126,9 @@ public class AlarmclockInterface {
 			Alarmclock_Touch_Listener();
 			AlterImage();
 			Clock_Button();
-			// Posting LOT_CLICK here loads the music list as soon as the object is built, after
+			// Posting LOAD_MUSIC_LIST here loads the music list as soon as the object is built, after
 			// the views it touches have been bound by initview.
-			handler.sendEmptyMessage(LOT_CLICK);//创建对象 自动触发
+			handler.sendEmptyMessage(LOAD_MUSIC_LIST);//创建对象 自动触发
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		 
@@ -139,7 +139,7 @@ public class AlarmclockInterface {
 	private void initsp(Context context){
 		// The time is saved in the "Alarmclock" file. Room and hotel details are read from
 		// "userinfo", with empty strings as defaults.
-		sp = context.getSharedPreferences("Alarmclock", context.MODE_PRIVATE);
+		sp = context.getSharedPreferences("Alarmclock", Context.MODE_PRIVATE);
 		editor = sp.edit();
 		/**
 		 *    读取外键,，用于请求数据使用memberid,roomnum  
@@ -278,7 +278,7 @@ public class AlarmclockInterface {
 			 public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				 try {
 					 spl.play(music, 1, 1, 0, 0, 1);
-					 // The flag and id are stored in fields so that PARYER_CLICK can later build
+					 // The flag and id are stored in fields so that SWITCH_MUSIC can later build
 					 // the toggle request from the item chosen here.
 					 openflag =attribute_MyMusic.get(position).getAlarm();
 					 musicid =attribute_MyMusic.get(position).getId();
@@ -379,7 +379,7 @@ public class AlarmclockInterface {
 			scale = new Screen_Scale(context);
 			ViewGroup.LayoutParams upmusicparams = upmusic.getLayoutParams();
 			// Sizes follow the screen width. For example, on a 1080 px wide screen the button is
-			// 720 by 108 px and the back icon is 77 by 77 px, because of integer division.
+			// 720 by 108 px and the back icon is 77 by 77 px, as the casts drop the fraction.
 			upmusicparams.width = (int) (scale.getWindowwidth() * 2 / 3);
 			upmusicparams.height = (int) (scale.getWindowwidth() / 10);
 			upmusic.setLayoutParams(upmusicparams);
@@ -570,14 +570,14 @@ public class AlarmclockInterface {
 					// Gson returns null when musicListJson is null or empty; that case and a count
 					// of "0" show the empty layout.
 					if(attribute_MyMusic!=null&&!countJson.equals("0")){
-						handler.sendEmptyMessage(OFFER_CLICK);
+						handler.sendEmptyMessage(SHOW_MUSIC_LIST);
 					}else{
-						handler.sendEmptyMessage(MUSIC_CLICK);
+						handler.sendEmptyMessage(SHOW_NO_MUSIC);
 					}
                      
 			   }
 			}else{
-				handler.sendEmptyMessage(MUSIC_CLICK);
+				handler.sendEmptyMessage(SHOW_NO_MUSIC);
 			}
 		  
 		} catch (Exception e) {
@@ -600,7 +600,7 @@ public class AlarmclockInterface {
 			// Only code "1" triggers a reload of the list. Other codes leave the list and the
 			// switch state shown as they were.
 			if(codeJson.equals("1")){
-				handler.sendEmptyMessage(LOT_CLICK);
+				handler.sendEmptyMessage(LOAD_MUSIC_LIST);
 			}
 		} catch (Exception e) {
 			BuglyLog.i("lrf",messageJson+"");
@@ -625,7 +625,7 @@ public class AlarmclockInterface {
 				clockonoff = messageJson.equals("1");
 				editorsp("openclock", messageJson);
 				openclock.setImageResource(clockonoff ? R.drawable.clock_openclock_on_selector : R.drawable.clock_openclock_selector);
-				handler.sendEmptyMessage(LOT_CLICK);
+				handler.sendEmptyMessage(LOAD_MUSIC_LIST);
 			}
 		} catch (Exception e) {
 			BuglyLog.i("lrf",messageJson+"");
@@ -634,13 +634,13 @@ public class AlarmclockInterface {
 	      }
          }
 	/**
-	 *    先进入LOT_CLICK 方法， 执行请求网络数据的方法；在进入json解析；再发送OFFER_CLICK或MUSIC_CLICK
+	 *    先进入LOAD_MUSIC_LIST 方法， 执行请求网络数据的方法；在进入json解析；再发送SHOW_MUSIC_LIST或SHOW_NO_MUSIC
 	 */
-	Handler handler = new Handler(){//OFFER_CLICK   PARYER_CLICK  LOT_CLICK  MUSIC_CLICK
+	Handler handler = new Handler(){//SHOW_MUSIC_LIST   SWITCH_MUSIC  LOAD_MUSIC_LIST  SHOW_NO_MUSIC
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case OFFER_CLICK://显示闹钟音乐listview
+			case SHOW_MUSIC_LIST://显示闹钟音乐listview
 				notlayout.setVisibility(View.GONE);
 				// The list is shown even if attribute_MyMusic is null. In that case the adapter is
 				// simply not replaced.
@@ -657,7 +657,7 @@ public class AlarmclockInterface {
 					e.printStackTrace();
 				  }
 				break;
-			case PARYER_CLICK://开关闹钟
+			case SWITCH_MUSIC://开关闹钟
 				try {
 					// The new "used" value is the opposite of the item's current alarm flag: "1"
 					// sends "0" and "0" sends "1". Any other flag sends nothing.
@@ -670,7 +670,7 @@ public class AlarmclockInterface {
 					e.printStackTrace();
 				}
 				break;
-			case LOT_CLICK://重新加载数据
+			case LOAD_MUSIC_LIST://重新加载数据
 				/**
 				 *    请求网络数据，我的音乐列表
 				 */
@@ -688,7 +688,7 @@ public class AlarmclockInterface {
 					}
 				}
 				break;
-			case MUSIC_CLICK:
+			case SHOW_NO_MUSIC:
 				notlayout.setVisibility(View.VISIBLE);
 				musicListView.setVisibility(View.GONE);
 				break;

@@ -213,7 +213,7 @@ public class LightInterface {
 							R.anim.alphaanimation_set);
 					// The loop flag is set again before each start so a thread stopped earlier can
 					// be run anew; a thread still running goes on, and no second one starts.
-					sleepthread.isSleeps();
+					sleepthread.keepLoop();
 					if (thread == null || !thread.isAlive()) {
 						thread = new Thread(sleepthread);
 						thread.start();
@@ -527,7 +527,7 @@ public class LightInterface {
 		try {
 			if (thread != null) {
 				orangesleepImageView.clearAnimation();
-				sleepthread.isSleep();
+				sleepthread.stopLoop();
 				thread.interrupt();
 			}
 		} catch (Exception e) {
@@ -541,11 +541,11 @@ public class LightInterface {
 	public class sleepThread implements Runnable {
 		private volatile boolean sleeps = true;
 
-		public void isSleep() {
+		public void stopLoop() {
 			sleeps = false;
 		}
 
-		public void isSleeps() {
+		public void keepLoop() {
 			sleeps = true;
 		}
 

@@ -155,11 +155,11 @@ public class MusicSelectList extends Activity {
 						msg.what = 2;
 						msg.obj = musicParentList;
 						handler.sendMessage(msg);
-						thread.isSleep();
+						thread.stopLoop();
 						thread.interrupt();
 
 					} else if (threadFlag.equals("father")) {
-						thread.isSleep();
+						thread.stopLoop();
 						thread.interrupt();
 						finish();
 					}
@@ -669,7 +669,7 @@ public class MusicSelectList extends Activity {
 		private boolean stops = true;
 
 		// Ends the search loop in run()
-		public void isSleep() {
+		public void stopLoop() {
 			stops = false;
 		}
 
@@ -677,7 +677,7 @@ public class MusicSelectList extends Activity {
 		public void run() {
 			super.run();
 
-			// The loop runs one scan and then stops itself through isSleep, so each MyThread does
+			// The loop runs one scan and then stops itself through stopLoop, so each MyThread does
 			// a single pass. A new thread is created for every folder that is opened.
 			while (stops) {
 				try {
@@ -693,7 +693,7 @@ public class MusicSelectList extends Activity {
 						try {
 							// This thread stops itself, not the outer field thread, which may
 							// already point at a newer scan.
-							isSleep();
+							stopLoop();
 							interrupt();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -707,7 +707,7 @@ public class MusicSelectList extends Activity {
 										.show();
 							}
 						});
-						isSleep();
+						stopLoop();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -966,11 +966,11 @@ public class MusicSelectList extends Activity {
 					msg.what = 2;
 					msg.obj = musicParentList;
 					handler.sendMessage(msg);
-					thread.isSleep();
+					thread.stopLoop();
 					thread.interrupt();
 
 				} else if (threadFlag.equals("father")) {
-					thread.isSleep();
+					thread.stopLoop();
 					thread.interrupt();
 					finish();
 				}

@@ -124,7 +124,7 @@ public class PictureViewPagerBig extends Activity {
 
 		@Override
 		public void onPageSelected(int position) {
-			Log.i("lrf", "arg0    " + position);
+			Log.i("lrf", "position    " + position);
 			// Highlights exactly one dot, the selected page, and resets all the others.
 			for (int i = 0; i < imageViews.length; i++) {
 				if (i == position) {
