@@ -269,10 +269,7 @@ public class MusicInterface {
 											.getUserInfoHotelPrompt(context),
 									Toast.LENGTH_LONG).show();
 						} else if (MySharedPreferences
-								.getUserInfoHotelCheckState(context).equals("Y")
-								&& MySharedPreferences
-										.getUserInfoHotelCheckState(context)
-										.equals("Y")) {
+								.getUserInfoHotelCheckState(context).equals("Y")) {
 							// Next track: it reads the stored position, steps forward, and wraps
 							// to 0 after the last item. Example: with 4 tracks, position 3 becomes
 							// 0.
@@ -419,10 +416,7 @@ public class MusicInterface {
 											.getUserInfoHotelPrompt(context),
 									Toast.LENGTH_LONG).show();
 						} else if (MySharedPreferences
-								.getUserInfoHotelCheckState(context).equals("Y")
-								&& MySharedPreferences
-										.getUserInfoHotelCheckState(context)
-										.equals("Y")) {
+								.getUserInfoHotelCheckState(context).equals("Y")) {
 							// Previous track: it steps back and wraps to the last item from 0 or
 							// from any out-of-range stored value. Example: with 3 tracks, position
 							// 0 becomes 2, and a stored 7 also becomes 2.
@@ -563,10 +557,7 @@ public class MusicInterface {
 											.getUserInfoHotelPrompt(context),
 									Toast.LENGTH_LONG).show();
 						} else if (MySharedPreferences
-								.getUserInfoHotelCheckState(context).equals("Y")
-								&& MySharedPreferences
-										.getUserInfoHotelCheckState(context)
-										.equals("Y")) {
+								.getUserInfoHotelCheckState(context).equals("Y")) {
 							// The server takes adjust as a string: "1" raises the volume and "0"
 							// lowers it.
 							requestMusicAddSub("1"); // Adjust=1：音量增加
@@ -599,10 +590,7 @@ public class MusicInterface {
 											.getUserInfoHotelPrompt(context),
 									Toast.LENGTH_LONG).show();
 						} else if (MySharedPreferences
-								.getUserInfoHotelCheckState(context).equals("Y")
-								&& MySharedPreferences
-										.getUserInfoHotelCheckState(context)
-										.equals("Y")) {
+								.getUserInfoHotelCheckState(context).equals("Y")) {
 							requestMusicAddSub("0"); // Adjust=0：音量减少
 						}
 					}
@@ -636,10 +624,7 @@ public class MusicInterface {
 											.getUserInfoHotelPrompt(context),
 									Toast.LENGTH_LONG).show();
 						} else if (MySharedPreferences
-								.getUserInfoHotelCheckState(context).equals("Y")
-								&& MySharedPreferences
-										.getUserInfoHotelCheckState(context)
-										.equals("Y")) {
+								.getUserInfoHotelCheckState(context).equals("Y")) {
 							Log.i("lrf", "++++");
 							requestOn_Off();
 						}

@@ -509,10 +509,6 @@ public class CalendarActivity extends Activity implements
 	 */
 	@Override
 	protected void onDestroy() {
-		GridViewAdapterone.getMonthPosition();
-		GridViewAdaptertwo.getMonthPosition();
-		GridViewAdapterthree.getMonthPosition();
-		GridViewAdapterfour.getMonthPosition();
 		if (GridViewAdapterone.getMonthPositions() != -1) {
 			GridViewAdapterone.setMonthPositions(-1);
 		}
@@ -526,10 +522,6 @@ public class CalendarActivity extends Activity implements
 			GridViewAdapterfour.setMonthPositions(-1);
 		}
 
-		GridViewAdapterone.getCurPosition();
-		GridViewAdaptertwo.getCurPosition();
-		GridViewAdapterthree.getCurPosition();
-		GridViewAdapterfour.getCurPosition();
 		if (GridViewAdapterone.getCurPositions() != -1) {
 			GridViewAdapterone.setCurPositions(-1);
 		}
