@@ -165,8 +165,8 @@ public class TVInterface {
 	  faceplatebutton = (ImageView)view.findViewById(R.id.faceplatebutton);
 	  listviewsbutton = (ImageView) view.findViewById(R.id.listbutton);
 	  daohang_tv = (ImageView) view.findViewById(R.id.daohang_tv);
-	  tvbuttonlayout = (View) view.findViewById(R.id.faceplatelayout);
-	  tvlistlayout = (View) view.findViewById(R.id.tvlistlayout);
+	  tvbuttonlayout = view.findViewById(R.id.faceplatelayout);
+	  tvlistlayout = view.findViewById(R.id.tvlistlayout);
 	  tvlist = (ListView) view.findViewById(R.id.tvlist);
 	  tvlist.setDividerHeight(0);
 	  try {

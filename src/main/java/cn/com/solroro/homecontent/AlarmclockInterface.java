@@ -202,11 +202,11 @@ public class AlarmclockInterface {
 			e.printStackTrace();
 		}
 		fade_in_bitmap();
-		heisebeijing = (View) view.findViewById(R.id.heisebeijing);
+		heisebeijing = view.findViewById(R.id.heisebeijing);
 		musicListView = (ListView) view.findViewById(R.id.clockmusiclists);
 		musicListView.setDividerHeight(0);// 去掉listview线
-		view_alamclock_layout = (View) view.findViewById(R.id.alamclock_layout);
-		musiclistlayout = (View) view.findViewById(R.id.musiclistlayout);// 音乐显示大布局
+		view_alamclock_layout = view.findViewById(R.id.alamclock_layout);
+		musiclistlayout = view.findViewById(R.id.musiclistlayout);// 音乐显示大布局
 		openclock = (ImageView) view.findViewById(R.id.openclock);
 		upmusic = (Button) view.findViewById(R.id.upmusic);
 		automatic_opening_curtain = (ImageView) view
@@ -217,7 +217,7 @@ public class AlarmclockInterface {
 		automatic_opening_curtainclock.setText("00:00");
 		beadButton = (ImageView) view.findViewById(R.id.beatbutton);
 		alarmbutton = (ImageView) view.findViewById(R.id.alarmbutton);// 左上角返回按钮
-		notlayout = (View) view.findViewById(R.id.notlayouts);
+		notlayout = view.findViewById(R.id.notlayouts);
 	}
 	/**
 	 *    显示定时开窗的时间

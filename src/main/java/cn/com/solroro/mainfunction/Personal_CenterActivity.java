@@ -238,7 +238,7 @@ public class Personal_CenterActivity extends Activity
 		help = (ImageView) findViewById(R.id.help);
 		music_boxs = (ImageView) findViewById(R.id.music_boxs);
 		langingtext = (Button) findViewById(R.id.langingtext);
-		userinfolayout = (View) findViewById(R.id.userinfolayout);
+		userinfolayout = findViewById(R.id.userinfolayout);
 		username = (TextView) findViewById(R.id.username);
 		userid = (TextView) findViewById(R.id.userid);
 		hotelinfo = (TextView) findViewById(R.id.hotelinfo);

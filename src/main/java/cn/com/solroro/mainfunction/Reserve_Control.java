@@ -209,10 +209,10 @@ public class Reserve_Control extends Activity
 		// Zero divider height removes the gaps between rows.
 		orderlist.setDividerHeight(0);
 		orderlist.setAdapter(adapter);
-		orderlayout = (View) findViewById(R.id.orderlayout);
-		viplayout = (View) findViewById(R.id.viplayout);
-		managelinkman = (View) findViewById(R.id.managelinkman);
-		managemusicbox = (View) findViewById(R.id.managemusicbox);
+		orderlayout = findViewById(R.id.orderlayout);
+		viplayout = findViewById(R.id.viplayout);
+		managelinkman = findViewById(R.id.managelinkman);
+		managemusicbox = findViewById(R.id.managemusicbox);
 		// The underline is added to the paint's flags, so anti-aliasing stays.
 		quit.getPaint().setFlags(quit.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 	}
@@ -240,8 +240,8 @@ public class Reserve_Control extends Activity
 	/** 得到layout */
 	private void initlayout()
 	{
-		orderbuttonlayout = (View) findViewById(R.id.orderbuttonlayout);
-		vipbuttonlayout = (View) findViewById(R.id.vipbuttonlayout);
+		orderbuttonlayout = findViewById(R.id.orderbuttonlayout);
+		vipbuttonlayout = findViewById(R.id.vipbuttonlayout);
 	}
 
 	@Override

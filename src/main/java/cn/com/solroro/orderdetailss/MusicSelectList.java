@@ -256,8 +256,8 @@ public class MusicSelectList extends Activity {
 			roombutton = (Button) findViewById(R.id.roombutton);
 			nomusic = (TextView) findViewById(R.id.nomusic);
 			dohome_Bar = (ProgressBar) findViewById(R.id.dohome_Bar);
-			musicpathlayout = (View) findViewById(R.id.musicpathlayout);
-			musiclayout = (View) findViewById(R.id.musiclayout);
+			musicpathlayout = findViewById(R.id.musicpathlayout);
+			musiclayout = findViewById(R.id.musiclayout);
 
 			if (musicParentList != null) {
 				musicPathAdapter = new MusicPathAdapter(this, musicParentList);
