@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import android.content.ContentProvider;
@@ -107,8 +108,8 @@ public class UploadMusicTest extends AppTestBase {
 		assertEquals("海边", text(song, R.id.musicnametext));
 		song.findViewById(R.id.checkBox1).performClick();
 		tap(list, R.id.shangchuan);
-		assertEquals("正在上传，请稍等...", toast());
 		until(() -> "上传完成".equals(toast()));
+		assertTrue(ShadowToast.showedToast("正在上传，请稍等..."));
 		Map<String, String> track = Media.tracks("1").get(0);
 		assertEquals("海边.mp3", track.get("filename"));
 		assertEquals("215", track.get("times"));
